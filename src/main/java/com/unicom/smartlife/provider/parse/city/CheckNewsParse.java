@@ -1,0 +1,38 @@
+package com.unicom.smartlife.provider.parse.city;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+
+import com.google.gson.JsonParseException;
+import com.unicom.smartlife.AppApplication;
+import com.unicom.smartlife.bean.CheckNewsBean;
+import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.GsonUtil;
+import com.unicom.smartlife.utils.Logger;
+
+/**
+ * Sends only 123127 with a CheckNewsBean, or 123126 on error. No 123124 or 123125 is sent, because
+ * isShowLoad is false.
+ */
+public class CheckNewsParse extends DataParse {
+    public CheckNewsParse(@NonNull Context context, int requestCode, @NonNull Handler handler) {
+        super(context, requestCode, handler);
+    }
+
+    public void start(String memberId, String newsId) {
+        AppApplication.dataProvider.checknews(memberId, newsId, getAjaxCallBack());
+    }
+
+    @Override
+    protected void onResultSuccess(Object data) throws JsonParseException {
+        Logger.e("onResultSuccess", data.toString());
+        CheckNewsBean checkNewsBean = (CheckNewsBean) GsonUtil.getObject(GsonUtil.getJson(data),CheckNewsBean.class);
+        handlerMessage(123127, checkNewsBean);
+    }
+
+    @Override
+    protected boolean isShowLoad() {
+        return false;
+    }
+}

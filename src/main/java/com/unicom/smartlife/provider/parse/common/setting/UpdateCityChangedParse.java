@@ -1,0 +1,31 @@
+package com.unicom.smartlife.provider.parse.common.setting;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+
+import com.google.gson.JsonParseException;
+import com.unicom.smartlife.AppApplication;
+import com.unicom.smartlife.provider.parse.DataParse;
+
+public class UpdateCityChangedParse extends DataParse {
+
+	public UpdateCityChangedParse(@NonNull Context context, int eventType, @NonNull Handler handler) {
+		super(context, eventType, handler);
+	}
+
+	/**
+	 * Forwards to updateCityNotify, and val is sent as given.
+	 */
+	public void start(String memberId,String val) {
+		AppApplication.dataProvider.updateCityNotify(memberId,val,getAjaxCallBack());
+	}
+	/**
+	 * No response body is read; success posts 123127 with null.
+	 */
+	@Override
+	protected void onResultSuccess(Object result) throws JsonParseException {
+		handlerMessage(123127, null);
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.unicom.smartlife.provider.parse.life.check.gas;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+
+import com.google.gson.JsonParseException;
+import com.unicom.smartlife.AppApplication;
+import com.unicom.smartlife.provider.parse.DataParse;
+
+public class BindGasParse extends DataParse {
+
+    public BindGasParse(@NonNull Context context, int what, @NonNull Handler handler) {
+        super(context, what, handler);
+    }
+
+    /**
+     * Arguments are passed through unchanged; the server reply body is never read here.
+     */
+    public void start(String uid, String gasid, String areaCode) {
+        AppApplication.dataProvider.bandGasAccount(uid, gasid, areaCode, getAjaxCallBack());
+
+    }
+
+    @Override
+    protected void onResultSuccess(Object result) throws JsonParseException {
+        // Success posts 123127 with a null object, so receivers must not read the message object.
+        handlerMessage(123127, null);
+    }
+}

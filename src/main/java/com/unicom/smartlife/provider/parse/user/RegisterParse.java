@@ -1,0 +1,36 @@
+package com.unicom.smartlife.provider.parse.user;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+
+import com.google.gson.JsonParseException;
+import com.unicom.smartlife.AppApplication;
+import com.unicom.smartlife.provider.parse.DataParse;
+
+public class RegisterParse extends DataParse {
+
+    public RegisterParse(@NonNull Context context, @NonNull int requestCode, @NonNull Handler handler) {
+        super(context,requestCode,handler);
+    }
+
+
+    /**
+     * Asynchronous: the outcome arrives through the callback, not as a return value.
+     */
+    public void start(String mobilePhone,String validateCode,String password){
+        AppApplication.dataProvider.register(mobilePhone,validateCode,password, getAjaxCallBack());
+    }
+
+
+
+
+    /**
+     * Success posts 123127 with a null object, so receivers get nothing from the response body.
+     */
+    @Override
+    protected void onResultSuccess(Object data) throws JsonParseException {
+
+        handlerMessage(123127, null);
+    }
+}

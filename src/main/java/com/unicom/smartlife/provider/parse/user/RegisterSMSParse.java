@@ -1,0 +1,35 @@
+package com.unicom.smartlife.provider.parse.user;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+
+import com.google.gson.JsonParseException;
+import com.unicom.smartlife.AppApplication;
+import com.unicom.smartlife.provider.parse.DataParse;
+
+public class RegisterSMSParse extends DataParse {
+
+    public RegisterSMSParse(@NonNull Context context, int requestCode, @NonNull Handler handler) {
+        super(context, requestCode, handler);
+    }
+
+
+
+    /**
+     * Only the phone number is sent. The reply arrives through the callback rather than a return
+     * value.
+     */
+    public void start(String mobilePhone){
+        AppApplication.dataProvider.getValidateCode(mobilePhone, getAjaxCallBack());
+    }
+
+    /**
+     * Posts 123127 with null and drops the response body.
+     */
+    @Override
+    protected void onResultSuccess(Object data) throws JsonParseException {
+
+        handlerMessage(123127, null);
+    }
+}

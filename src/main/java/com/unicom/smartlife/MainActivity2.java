@@ -28,6 +28,10 @@ import com.unicom.smartlife.ui.LoginActivity;
 import com.unicom.smartlife.ui.SearchActivity;
 import com.unicom.smartlife.ui.SystemConfig;
 import com.unicom.smartlife.ui.citylist.CityListActivity;
+import com.unicom.smartlife.ui.citylist.sub.MobileSearchActivity;
+import com.unicom.smartlife.ui.citylist.sub.NewsActivityTest;
+import com.unicom.smartlife.ui.citylist.sub.OilSearchActivity;
+import com.unicom.smartlife.ui.citylist.sub.PersonIdSearchActivity;
 import com.unicom.smartlife.ui.search.SearchResultActivity;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.JsonParser;
@@ -328,6 +332,23 @@ public class MainActivity2 extends MyBaseActivity implements View.OnClickListene
             intent.putExtra("keyword", keyword);
             startActivity(intent);
         }
+    }
+
+    /**
+     * A keyword that names one of the app's look-up screens (its title on the home grid) opens
+     * that screen; any other keyword gives null.
+     */
+    private Class<?> getResultClassByKey(String keyword) {
+        int[] titles = {R.string.app_title_news, R.string.app_title_phone_loc,
+                R.string.app_title_oilprice, R.string.app_title_idcard};
+        Class<?>[] screens = {NewsActivityTest.class, MobileSearchActivity.class,
+                OilSearchActivity.class, PersonIdSearchActivity.class};
+        for (int i = 0; i < titles.length; i++) {
+            if (getString(titles[i]).equals(keyword)) {
+                return screens[i];
+            }
+        }
+        return null;
     }
 
     /**

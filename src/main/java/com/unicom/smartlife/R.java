@@ -992,6 +992,11 @@ public final class R {
         public static final int gv_mainmid_foot = 2131427820;
         public static final int gv_mainmid_top = 2131427817;
         public static final int gv_photo = 2131427503;
+        public static final int handler_commen_GET_DATA_ERROR = 2131428337;
+        public static final int handler_commen_GET_DATA_NOMORE = 2131428338;
+        public static final int handler_commen_GET_DATA_START = 2131428339;
+        public static final int handler_commen_GET_DATA_SUCCESS = 2131428340;
+        public static final int handler_commen_GET_SHOPINFO_SUCCESS = 2131428341;
         public static final int head_view = 2131428264;
         public static final int hidden = 2131427352;
         public static final int horizontalScrollView = 2131427565;

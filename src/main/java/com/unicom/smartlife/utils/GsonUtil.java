@@ -15,7 +15,7 @@ public class GsonUtil {
 		return gson;
 	}
 
-	public static Object getObject(String json, Class cls) {
+	public static <T> T getObject(String json, Class<T> cls) {
 		return gson.fromJson(json, cls);
 	}
 

@@ -1,0 +1,7 @@
+package com.unicom.smartlife.bean;
+
+/**
+ * 首页彩票
+ */
+public class HomeCaipiaoBean extends BaseBean {
+}

@@ -1,0 +1,7 @@
+package com.unicom.smartlife.bean;
+
+/**
+ * 首页今日
+ */
+public class HomeJinriBean extends BaseBean {
+}

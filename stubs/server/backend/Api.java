@@ -1,0 +1,8 @@
+/* Stand-in backend (see Backend): the API paths, registered by area. */
+package backend;
+
+class Api {
+    static void register(Backend b) {
+        Region.register(b);
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Baidu search SDK (a search server no registry serves): a walking route result,
+ * which the app never asks for. */
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class WalkingRouteResult extends SearchResult {
+}

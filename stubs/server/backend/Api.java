@@ -4,5 +4,8 @@ package backend;
 class Api {
     static void register(Backend b) {
         Region.register(b);
+        Account.register(b);
+        News.register(b);
+        Favorites.register(b);
     }
 }

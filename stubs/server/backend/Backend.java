@@ -79,6 +79,13 @@ public class Backend {
         return n;
     }
 
+    /** The SMS code last "sent" (printed) to the phone, as its owner would read it. */
+    public String smsSentTo(String phone) {
+        synchronized (store.codes) {
+            return store.codes.get(phone);
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -116,7 +123,9 @@ public class Backend {
             body = envelope("00999", "没有这个接口：" + name, null);
         } else {
             try {
-                body = envelope("00000", "", handler.handle(req));
+                Object data = handler.handle(req);
+                // a success without content still carries a data value: several readers call data.toString()
+                body = envelope("00000", "", data == null ? "" : data);
             } catch (Fail f) {
                 body = envelope(f.code, f.getMessage(), null);
             }

@@ -18,6 +18,8 @@ class Store {
     final Map<String, Member> members = new LinkedHashMap<String, Member>();   // by phone
     final Map<String, Member> sessions = new LinkedHashMap<String, Member>();  // by token
     final Map<String, String> codes = new LinkedHashMap<String, String>();     // SMS code by phone
+    final Map<String, List<String>> likes = new LinkedHashMap<String, List<String>>();  // members by news id
+    final List<Map<String, String>> favorites = new ArrayList<Map<String, String>>();
     final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<String, byte[]>(); // by path
 
     synchronized String newId() {

@@ -37,6 +37,18 @@ public abstract class AppTestBase {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         MyDBHelper.singleton = null;
+        if (System.getProperty("applog") != null) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
+    }
+
+    /** Logs in as the app's own login screen does when it is given a phone and a password. */
+    protected static void login(String phone, String password) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                com.unicom.smartlife.ui.LoginActivity.class)
+                .putExtra("username", phone).putExtra("password", password);
+        start(intent, com.unicom.smartlife.ui.LoginActivity.class);
+        waitFor("the login", () -> AppApplication.preferenceProvider.getStatus());
     }
 
     @After

@@ -85,6 +85,9 @@ public class HeaderGridView extends GridView {
 
 	private class HeaderAdapter extends BaseAdapter {
 		private final ListAdapter adapter;
+		// One cell per header position, kept, so that a measuring pass does not take the header out
+		// of the cell on screen.
+		private final android.util.SparseArray<HeaderCell> cells = new android.util.SparseArray<HeaderCell>();
 
 		HeaderAdapter(ListAdapter adapter) {
 			this.adapter = adapter;
@@ -143,8 +146,13 @@ public class HeaderGridView extends GridView {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (position < headerPositions()) {
-				int columns = Math.max(getNumColumns(), 1);
-				return new HeaderCell(getContext(), headers.get(position / columns), position % columns == 0);
+				HeaderCell cell = cells.get(position);
+				if (cell == null) {
+					int columns = Math.max(getNumColumns(), 1);
+					cell = new HeaderCell(getContext(), headers.get(position / columns), position % columns == 0);
+					cells.put(position, cell);
+				}
+				return cell;
 			}
 			return adapter.getView(position - headerPositions(), convertView, parent);
 		}

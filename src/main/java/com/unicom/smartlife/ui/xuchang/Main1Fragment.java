@@ -144,7 +144,10 @@ public class Main1Fragment extends AppFragment implements AdapterView.OnItemLong
         // This runs on every call, including when mView is reused. data becomes a new empty list,
         // which onResume fills.
         dragGridView = (DragGridView) mView.findViewById(R.id.drag_grid_view);
-        dragGridView.addHeaderView(mHeadView);
+        // mView is reused, so its grid already holds the header on a later call.
+        if (dragGridView.getHeaderViewCount() == 0) {
+            dragGridView.addHeaderView(mHeadView);
+        }
         data = new ArrayList<>();
         gridViewAdapter = new GridViewAdapter(mContext, data);
         dragGridView.setAdapter(gridViewAdapter);

@@ -226,7 +226,10 @@ public class NewsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 		Intent i=new Intent(context,NewsDetailActivity.class);
 		Logger.i(TAG, "-----------");
 		Logger.i(TAG, "http://203.0.113.34:80/mobile/news/"+url+data.get(position-lv.getHeaderViewsCount()).getId()+".html");
-		i.putExtra("path",  "http://203.0.113.34:80/mobile/news/"+url+data.get(position-lv.getHeaderViewsCount()).getId()+".html");
+		// NewsDetailActivity puts its news host in front of the path and likes or favourites by newsId.
+		i.putExtra("path", url+data.get(position-lv.getHeaderViewsCount()).getId()+".html");
+		i.putExtra("newsId", data.get(position-lv.getHeaderViewsCount()).getId());
+		i.putExtra("title", data.get(position-lv.getHeaderViewsCount()).getTitle());
 		startActivity(i);
 	}
 }

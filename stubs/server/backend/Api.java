@@ -7,5 +7,8 @@ class Api {
         Account.register(b);
         News.register(b);
         Favorites.register(b);
+        Home.register(b);
+        Shops.register(b);
+        Groupon.register(b);
     }
 }

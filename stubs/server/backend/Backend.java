@@ -103,6 +103,10 @@ public class Backend {
             req.readBody(ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
             if (path.startsWith(API) && host.startsWith("203.0.113.10")) {
                 answerApi(ex, req, path.substring(API.length()));
+            } else if (path.equals("/Radio/traffic/highwaymessage/search")) {
+                // the highway bulletin of an outside host, which the app reads without an envelope
+                send(ex, 200, "application/json; charset=UTF-8",
+                        GSON.toJson(data.root.get("highway")).getBytes(StandardCharsets.UTF_8));
             } else {
                 Static.answer(this, ex, host, path);
             }

@@ -20,6 +20,8 @@ class Store {
     final Map<String, String> codes = new LinkedHashMap<String, String>();     // SMS code by phone
     final Map<String, List<String>> likes = new LinkedHashMap<String, List<String>>();  // members by news id
     final List<Map<String, String>> favorites = new ArrayList<Map<String, String>>();
+    final List<Map<String, String>> shopSubmissions = new ArrayList<Map<String, String>>();
+    final Map<String, Map<String, Object>> authentications = new LinkedHashMap<String, Map<String, Object>>(); // by shop id
     final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<String, byte[]>(); // by path
 
     synchronized String newId() {

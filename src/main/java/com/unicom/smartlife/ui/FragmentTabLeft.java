@@ -243,6 +243,16 @@ public class FragmentTabLeft extends MyBaseFragment implements View.OnClickListe
 						if(homeresult.getMovie()!=null&&homeresult.getMovie().size()>0 && ml_film != null) {
 							ml_film.setDatas(homeresult.getMovie());
 						}
+						// The same reply carries the joke, lottery and history cards' data.
+						if (homeresult.getJokes() != null && ml_joke != null) {
+							ml_joke.setDatas(homeresult.getJokes());
+						}
+						if (ml_lottery != null) {
+							ml_lottery.setDatas(homeresult.getLottery());
+						}
+						if (homeresult.getHistorytoday() != null && ml_history != null) {
+							ml_history.setDatas(homeresult.getHistorytoday());
+						}
 					} 
 				} catch (Exception e) {
 					e.printStackTrace();

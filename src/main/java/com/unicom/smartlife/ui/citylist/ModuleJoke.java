@@ -98,7 +98,6 @@ public class ModuleJoke extends ModuleBaseView {
 				// Only result code "00000" counts as success. Any other code, or a parse
 				// exception, leaves the text unchanged.
 				if (result != null && "00000".equals(result.getCode())) { 
-					ArrayList<ModulJokes> tempdata = null ;
 					tempdata = GsonUtil.getGson().fromJson(GsonUtil.getJson(result.getData()),dataType);
 					setDatas(tempdata);
 				}

@@ -252,7 +252,7 @@ public class Main2Fragment extends AppFragment implements View.OnClickListener{
 			case GET_SHOPPING_SUCCESS:
 				ShoppingBean shop = (ShoppingBean) result;
 				ArrayList<RowsBean> tempData2 = shop.getRows();
-				if (tempData2!=null&&ml_phone!=null){
+				if (tempData2!=null&&ml_shopping!=null){
 					ml_shopping.setDatas(tempData2);
 				}
 				break;

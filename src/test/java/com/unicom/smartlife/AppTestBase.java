@@ -37,6 +37,10 @@ public abstract class AppTestBase {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         MyDBHelper.singleton = null;
+        com.unicom.smartlife.db.AddressDBUtils.dao = null;
+        com.unicom.smartlife.db.BusLineDBUtils.dao = null;
+        com.unicom.smartlife.db.MyFootDBUtils.dao = null;
+        com.unicom.smartlife.db.SearchHistoryDBUtils.dao = null;
         if (System.getProperty("applog") != null) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }

@@ -304,7 +304,7 @@ public class SearchResultAdapter extends BaseAdapter {
 						// Only "00000" shows the success toast.
 						if (result != null && "00000".equals(result.getCode())) {
 							Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
-						} else if ("00000".equals("03004")) {
+						} else if (result != null && "03004".equals(result.getCode())) {
 							Toast.makeText(context, "已收藏，不能重复收藏", Toast.LENGTH_SHORT).show();
 						}
 					} catch (Exception e) {

@@ -76,7 +76,7 @@ public class ShopTypeInfoAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			convertView = li.inflate(R.layout.catagory_item, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.tv_catagory)).setText(data.get(groupPosition).getType());
+		((TextView) convertView.findViewById(R.id.text)).setText(data.get(groupPosition).getType());
 		return convertView;
 	}
 

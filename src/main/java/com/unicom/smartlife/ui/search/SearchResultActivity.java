@@ -222,7 +222,10 @@ public class SearchResultActivity extends MyBaseActivity implements
 		subcatid = intent.getStringExtra("shopType");
 		cityid = AppApplication.preferenceProvider.getCityCode();
 		districtid = "";
-		title = "";
+		title = intent.getStringExtra("title");
+		if (!StringUtil.isNullOrEmpty(title)) {
+			setTitleMid(title);
+		}
 		sort = "";
 		descOrder = true;
 		autoSelect = false;

@@ -237,7 +237,7 @@ public class Main3Fragment extends AppFragment implements View.OnClickListener, 
     }
 
     private void initData() {
-        if (AppApplication.checkVisible("热门分类")) {
+        if (AppApplication.checkVisible("特别推荐")) {
             specialFatherTypesParse.start();
         }
     }

@@ -86,6 +86,25 @@ public class Backend {
         }
     }
 
+    /** The shops members have submitted, each with the fields it was sent with. */
+    public java.util.List<java.util.Map<String, String>> shopSubmissions() {
+        synchronized (store.shopSubmissions) {
+            return new java.util.ArrayList<java.util.Map<String, String>>(store.shopSubmissions);
+        }
+    }
+
+    /** The authentication request kept for the shop (photo fields hold the stored file's path), or null. */
+    public java.util.Map<String, Object> authentication(String shopId) {
+        synchronized (store.authentications) {
+            return store.authentications.get(shopId);
+        }
+    }
+
+    /** The bytes of a file uploaded under that path, or null. */
+    public byte[] upload(String path) {
+        return store.uploads.get(path);
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -46,6 +46,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
+import com.unicom.smartlife.ui.LoginActivity;
 import com.unicom.smartlife.bean.AddedShopInfoBean;
 import com.unicom.smartlife.bean.CityBean;
 import com.unicom.smartlife.bean.CountryBean;
@@ -69,7 +70,7 @@ import com.unicom.smartlife.utils.UriUtil;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Map;
 
 import net.tsz.afinal.FinalBitmap;
 
@@ -352,6 +353,11 @@ public class AddInformationActivity extends MyBaseActivity implements
 		case CUSTOM_LOCATION:
 			dismissLoadingDialog();
 			photo();
+			break;
+
+		case 123141:
+			AppApplication.preferenceProvider.setStatus(false);
+			startActivity(new Intent(context, LoginActivity.class));
 			break;
 
 		case ADDSHOPINFO_SUCCESS:
@@ -777,7 +783,7 @@ public class AddInformationActivity extends MyBaseActivity implements
 								Logger.i(TAG, "" + result.getCode());
 							
 								if ("00000".equals(result.getCode())) {
-									HashMap<String, String> map = (HashMap<String, String>) GsonUtil
+									Map<String, String> map = (Map<String, String>) GsonUtil
 											.getMap(GsonUtil.getJson(result.getData()));
 									
 									logo = map.get("icon");

@@ -344,10 +344,9 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
             return;
         }
 
-        // The file arguments are passed in a different order from the slots: slots 1 to 4 first,
-        // then slot 0 last.
-        AppApplication.dataProvider.saveAutentication(et_company_name.getText().toString(), "", AppApplication.preferenceProvider.getMobilePhone(), shop.getId(), shop.getShopName(),
-                shop.getAreaId(), shop.getTel(), organizationCodePics, businessLicensePics, legalPersonCardPics, foodHygienePermits, applyPic, new RequestCallBack<String>() {
+        // The file arguments follow saveAutentication's order: slots 2, 1, 3, 4, then slot 0 last.
+        AppApplication.dataProvider.saveAutentication(et_company_name.getText().toString(), (String) sp_company_type.getSelectedItem(), AppApplication.preferenceProvider.getMobilePhone(), shop.getId(), shop.getShopName(),
+                shop.getAreaId(), shop.getTel(), businessLicensePics, organizationCodePics, legalPersonCardPics, foodHygienePermits, applyPic, new RequestCallBack<String>() {
                     @Override
                     public void onStart() {
                         Logger.i("response", "================http://203.0.113.10:80/WoLife-MobileInterface/mobile/member/upload.do?");

@@ -10,5 +10,7 @@ class Api {
         Home.register(b);
         Shops.register(b);
         Groupon.register(b);
+        Settings.register(b);
+        Life.register(b);
     }
 }

@@ -100,6 +100,13 @@ public class Backend {
         }
     }
 
+    /** The feedback members have sent. */
+    public java.util.List<java.util.Map<String, String>> feedback() {
+        synchronized (store.feedback) {
+            return new java.util.ArrayList<java.util.Map<String, String>>(store.feedback);
+        }
+    }
+
     /** The bytes of a file uploaded under that path, or null. */
     public byte[] upload(String path) {
         return store.uploads.get(path);

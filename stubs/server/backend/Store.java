@@ -22,7 +22,16 @@ class Store {
     final List<Map<String, String>> favorites = new ArrayList<Map<String, String>>();
     final List<Map<String, String>> shopSubmissions = new ArrayList<Map<String, String>>();
     final Map<String, Map<String, Object>> authentications = new LinkedHashMap<String, Map<String, Object>>(); // by shop id
+    final Map<String, Map<String, String>> push = new LinkedHashMap<String, Map<String, String>>(); // by channel and member
+    final List<Map<String, String>> feedback = new ArrayList<Map<String, String>>();
     final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<String, byte[]>(); // by path
+
+    final Map<String, List<Map<String, String>>> bindings = new LinkedHashMap<String, List<Map<String, String>>>(); // by service and member
+
+    /** The accounts of one service (gas, water, houseFun, insurance) a member has bound. */
+    List<Map<String, String>> bindings(String service, String member) {
+        return of(bindings, service + "|" + member);
+    }
 
     synchronized String newId() {
         return String.valueOf(ids.incrementAndGet());

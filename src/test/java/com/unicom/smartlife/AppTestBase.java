@@ -1,5 +1,6 @@
 package com.unicom.smartlife;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,11 +126,23 @@ public abstract class AppTestBase {
 
     /** The text of the last toast the app showed (its custom toast view holds R.id.toast_text). */
     protected static String lastToast() {
+        shadowOf(Looper.getMainLooper()).idle();
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
         }
         View view = toast.getView();
         return view == null ? ShadowToast.getTextOfLatestToast() : text(view, R.id.toast_text);
+    }
+
+    /** Plays the camera the app asked for: writes a picture where it asked and hands the result back. */
+    protected static void takePicture(Activity a) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        java.io.File file = new java.io.File(((android.net.Uri) camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        file.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        settle();
     }
 }

@@ -356,7 +356,7 @@ public class AddInformationActivity extends MyBaseActivity implements
 			break;
 
 		case 123141:
-			AppApplication.preferenceProvider.setStatus(false);
+			AppApplication.preferenceProvider.clearUserInfo();
 			startActivity(new Intent(context, LoginActivity.class));
 			break;
 

@@ -12,5 +12,6 @@ class Api {
         Groupon.register(b);
         Settings.register(b);
         Life.register(b);
+        Cars.register(b);
     }
 }

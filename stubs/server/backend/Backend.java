@@ -32,6 +32,11 @@ public class Backend {
     static final String API = "/WoLife-MobileInterface/mobile/";
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
+    /** The time now as the backend writes it into records. */
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
     /** An answer other than success: the code and the message the app shows. */
     static class Fail extends Exception {
         final String code;

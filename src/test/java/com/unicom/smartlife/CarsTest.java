@@ -57,13 +57,18 @@ public class CarsTest extends AppTestBase {
         settle();
     }
 
-    private static void addLicence() {
+    private static AddCardActivity submitLicence(String idCard) {
         AddCardActivity add = start(AddCardActivity.class);
         fill(add, R.id.tv_addcard_name, "王小明");
-        fill(add, R.id.tv_addcard_idcard, "410603199001011234");
+        fill(add, R.id.tv_addcard_idcard, idCard);
         fill(add, R.id.tv_addcard_dangan, "410600100001");
         fill(add, R.id.tv_addcard_tell, "13800000001");
         add.findViewById(R.id.bt_submit).performClick();
+        return add;
+    }
+
+    private static void addLicence() {
+        AddCardActivity add = submitLicence("410603199001011234");
         waitFor("the licence", add::isFinishing);
     }
 
@@ -106,12 +111,7 @@ public class CarsTest extends AppTestBase {
     @Test
     public void aLicenceNeedsAValidIdNumber() {
         login("13800000001", "abc12345");
-        AddCardActivity add = start(AddCardActivity.class);
-        fill(add, R.id.tv_addcard_name, "王小明");
-        fill(add, R.id.tv_addcard_idcard, "41060319900101");
-        fill(add, R.id.tv_addcard_dangan, "410600100001");
-        fill(add, R.id.tv_addcard_tell, "13800000001");
-        add.findViewById(R.id.bt_submit).performClick();
+        submitLicence("41060319900101");
         assertEquals("身份证不合法", lastToast());
         addLicence();
         assertEquals("添加成功！", lastToast());

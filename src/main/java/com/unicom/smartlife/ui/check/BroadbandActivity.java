@@ -1,11 +1,24 @@
 package com.unicom.smartlife.ui.check;
 
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 
 import com.unicom.smartlife.MyBaseActivity;
+import com.unicom.smartlife.R;
 
+/**
+ * 宽带查询：家庭账单中的入口页，只有标题；没有该业务的查询接口
+ */
 public class BroadbandActivity extends MyBaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_broadband);
+		initTitle();
+		setTitleMid("宽带查询");
+	}
 
 	@Override
 	protected void onLeftClick(View v) {

@@ -15,7 +15,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.view.MoMoRefreshListView;
 
 /**
- * Landline query form with a city picker. Submitting opens PhoneQueryActivity.
+ * Landline query form with a city picker. Submitting opens PhoneQueryActivity with the number and city.
  */
 public class PhoneActivity extends MyBaseActivity implements View.OnClickListener {
 	private static final String TAG = "Activity_Televsion";
@@ -61,6 +61,8 @@ public class PhoneActivity extends MyBaseActivity implements View.OnClickListene
 		case R.id.bt_submit:
 			// Each click builds a new intent, replacing the one kept in the field.
 			intent = new Intent(this,PhoneQueryActivity.class);
+			intent.putExtra("phoneNum", et_phonenum.getText().toString());
+			intent.putExtra("city", (String) sp_choosecity.getSelectedItem());
 			startActivity(intent);
 			break;
 		}

@@ -1,11 +1,35 @@
 package com.unicom.smartlife.ui.check;
 
+import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.widget.TextView;
 
+import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.MyBaseActivity;
+import com.unicom.smartlife.R;
+import com.unicom.smartlife.bean.TrafficInfoBean;
+import com.unicom.smartlife.provider.parse.life.check.phone.PhoneLiuLiangParse;
+import com.unicom.smartlife.utils.StringUtil;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 流量查询：登录手机号本月的流量（searchll），套餐内与结转流量的总量、已用和剩余，及超出套餐的收费流量
+ */
 public class TrafficQueryActivity extends MyBaseActivity {
+
+	private final int TRAFFIC_CODE = 123122;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_trafficquery);
+		initTitle();
+		setTitleMid("流量查询");
+		new PhoneLiuLiangParse(context, TRAFFIC_CODE, handler).start(AppApplication.preferenceProvider.getMobilePhone());
+	}
 
 	@Override
 	protected void onLeftClick(View v) {
@@ -18,5 +42,27 @@ public class TrafficQueryActivity extends MyBaseActivity {
 
 	@Override
 	protected void handleMsg(Message msg) {
+		if (msg.what == 123127 && msg.arg1 == TRAFFIC_CODE && msg.obj != null) {
+			TrafficInfoBean traffic = (TrafficInfoBean) msg.obj;
+			show(R.id.tv_traffic_checkdate, date(traffic.getCxrq()));
+			show(R.id.tv_traffic_fromtodate, date(traffic.getQsrq()) + " 至 " + date(traffic.getJzrq()));
+			show(R.id.tv_traffic_username, traffic.getcName());
+			show(R.id.tv_traffic_tel, traffic.getPhoneNum());
+			show(R.id.tv_traffic_allused, traffic.getZll() + "MB");
+			show(R.id.tv_traffic_pay, traffic.getSfll() + "MB");
+			show(R.id.tv_traffic_plan, traffic.getTczll() + "MB");
+			show(R.id.tv_traffic_planleft, traffic.getTcnsyll() + "MB");
+			show(R.id.tv_traffic_lastleftused, traffic.getJzysyll() + "MB");
+			show(R.id.tv_traffic_lastleftlefted, traffic.getJzsyll() + "MB");
+		}
+	}
+
+	/** 毫秒数转为日期 */
+	private String date(String millis) {
+		return StringUtil.isNullOrEmpty(millis) ? "" : new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(millis)));
+	}
+
+	private void show(int id, String text) {
+		((TextView) findViewById(id)).setText(text);
 	}
 }

@@ -136,7 +136,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                 // confirm screen.
                 orgid = null;
                 if (sp_choosecity.getSelectedItem().equals("请选择") || citys.getAreaList() == null
-                        || citys.getOrgList() == null) {
+                        || companys == null || companys.getOrgList() == null) {
                     showCustomToast("请选择正确的地市及公司");
                 } else if (companys.getOrgList().size() > 0) {
                     // The company spinner was filled from companys.getOrgList() in list order, so

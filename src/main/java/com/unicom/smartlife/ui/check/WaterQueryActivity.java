@@ -196,11 +196,13 @@ public class WaterQueryActivity extends MyBaseActivity implements
                 break;
 
             case 123133:
-                // Only the first record is shown. Case 123133 is sent only after the info query
-                // stored a non-null list in data.
-                tv_wateracc.setText(data.get(0).getWaterNum());
-                tv_waterbalance.setText(data.get(0).getYjje());
-                tv_waterunit.setText(data.get(0).getOrg().getOrgName());
+                // Only the first record is shown. data may by now hold an empty list, the info
+                // query's or the history's, which share the field.
+                if (data != null && data.size() > 0) {
+                    tv_wateracc.setText(data.get(0).getWaterNum());
+                    tv_waterbalance.setText(data.get(0).getYjje());
+                    tv_waterunit.setText(data.get(0).getOrg().getOrgName());
+                }
                 break;
 
         }

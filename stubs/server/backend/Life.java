@@ -1,8 +1,10 @@
 /* Stand-in backend (see Backend): the member's life services (lifeservice/*). Gas and water bills
  * are computed from the data file's accounts: each month's usage times the company's unit price.
  * Members bind accounts by number and company; the summary (toindex) shows the latest bill of each
- * bound account. The phone services answer for the data file's numbers: fees beyond the plan at
- * the plan's rates, and what is left of each allowance. */
+ * bound account. Housing-fund and pension accounts are found by centre, ID number and password;
+ * a fund's monthly records run from its first month at the wage base times the contribution rate.
+ * The phone services answer for the data file's numbers: fees beyond the plan at the plan's rates,
+ * and what is left of each allowance. Elderly-care bookings are kept by phone. */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -94,6 +96,80 @@ class Life {
             // I7, I13: unbind by binding id
             b.on("lifeservice/" + service + "/unbind.do", req -> unbind(b, service, req.need("id")));
         }
+        // I14, I19: the cities, or a city's centres
+        b.on("lifeservice/house/tosearch.do", req -> orgs(b, "houseFun", req.get("areaId")));
+        b.on("lifeservice/insurance/tosearch.do", req -> orgs(b, "insurance", req.get("areaId")));
+        // I15: a fund account's monthly records, newest first: by centre, ID number and password,
+        // or (asked for a page) those of the account the member has bound
+        b.on("lifeservice/house/search.do", req -> {
+            JsonObject account;
+            if (req.get("sfzh").isEmpty()) {
+                Map<String, String> bound = bound(b, "houseFun", req.login().id);
+                account = bound == null ? null : person(b, "fundAccounts", bound.get("orgId"), bound.get("num"), bound.get("password"));
+                return account == null ? new ArrayList<JsonObject>() : Data.page(months(b, account), req.page("pageNo", 1), req.page("pageSize", 10));
+            }
+            return months(b, found(person(b, "fundAccounts", req.get("orgId"), req.get("sfzh"), req.get("password"))));
+        });
+        // I20: a pension account by centre, ID number, name and password
+        b.on("lifeservice/insurance/search.do", req -> {
+            JsonObject account = found(person(b, "insuranceAccounts", req.get("orgId"), req.get("sfzh"), req.get("password")));
+            if (!Data.str(account, "xm").equals(req.get("xm"))) {
+                throw new Backend.Fail("03001", "未查询到相关信息");
+            }
+            JsonObject info = account.deepCopy();
+            info.add("org", org(b, req.get("orgId")));
+            return Collections.singletonList(info);
+        });
+        // I16, I21: the member's bound fund and pension accounts
+        b.on("lifeservice/house/searchbind.do", req -> boundList(b, "houseFun", req.need("memberId")));
+        b.on("lifeservice/insurance/searchbind.do", req -> boundList(b, "insurance", req.need("memberId")));
+        // I17, I22: bind an account that the centre knows, once
+        b.on("lifeservice/house/tobind.do", req -> {
+            found(person(b, "fundAccounts", req.need("orgId"), req.need("sfzh"), req.get("password")));
+            return bindPerson(b, "houseFun", req.need("memberId"), req.get("sfzh"), req.get("orgId"), req.get("password"), "");
+        });
+        b.on("lifeservice/insurance/tobind.do", req -> {
+            found(person(b, "insuranceAccounts", req.need("orgId"), req.need("identity"), req.get("password")));
+            return bindPerson(b, "insurance", req.need("memberId"), req.get("identity"), req.get("orgId"), req.get("password"), req.get("memberName"));
+        });
+        // I18, I23
+        b.on("lifeservice/house/unbind.do", req -> unbind(b, "houseFun", req.need("id")));
+        b.on("lifeservice/insurance/unbind.do", req -> unbind(b, "insurance", req.need("id")));
+        // I28: book an elderly-care service; the date comes as yyyy/M/d
+        b.on("preservation/tosave.do", req -> {
+            Map<String, String> booking = new LinkedHashMap<String, String>();
+            booking.put("customName", req.need("CustomName"));
+            booking.put("tel", req.need("Tel"));
+            booking.put("address", req.need("Address"));
+            booking.put("serviceType", req.need("ServiceType"));
+            booking.put("service", req.need("Service"));
+            try {
+                booking.put("serviceDate", String.valueOf(new java.text.SimpleDateFormat("yyyy/M/d").parse(req.need("ServiceDate")).getTime()));
+            } catch (java.text.ParseException e) {
+                throw new Backend.Fail("00998", "服务日期有误");
+            }
+            booking.put("createTime", String.valueOf(System.currentTimeMillis()));
+            booking.put("dealFlag", "0");
+            synchronized (b.store.bookings) {
+                b.store.bookings.add(booking);
+            }
+            return null;
+        });
+        // I29: the bookings made with a phone, newest first
+        b.on("lifeservice/searchreservation.do", req -> {
+            List<Map<String, String>> out = new ArrayList<Map<String, String>>();
+            synchronized (b.store.bookings) {
+                for (Map<String, String> booking : b.store.bookings) {
+                    if (booking.get("tel").equals(req.get("tel"))) {
+                        out.add(0, booking);
+                    }
+                }
+            }
+            if (out.isEmpty()) {
+                throw new Backend.Fail("10005", "没有预约");
+            }
+            return out;
+        });
         // I24: the points of a number
         b.on("lifeservice/phone/searchjf.do", req -> phone(b, req).get("points"));
         // I25: the number's account and this month's fees
@@ -216,7 +292,30 @@ class Life {
 
     /** The latest bill of a bound account as the summary lists it (gas field names for water too). */
     private static Map<String, String> summary(Backend b, String service, Map<String, String> binding) {
-        Map<String, String> out = new LinkedHashMap<String, String>(binding);
+        Map<String, String> out = new LinkedHashMap<String, String>();
+        out.put("id", binding.get("id"));
+        if ("houseFun".equals(service) || "insurance".equals(service)) {
+            JsonObject account = person(b, "houseFun".equals(service) ? "fundAccounts" : "insuranceAccounts",
+                    binding.get("orgId"), binding.get("num"), binding.get("password"));
+            if (account != null && "houseFun".equals(service)) {
+                JsonObject latest = months(b, account).get(0);
+                for (String field : new String[]{"dwzh", "dwmc", "grzh", "gzjs"}) {
+                    out.put(field, Data.str(account, field));
+                }
+                out.put("grjjbl", Data.str(account, "dwjcbl"));
+                out.put("dwyje", Data.str(latest, "dwyje"));
+                out.put("gryje", Data.str(latest, "gryje"));
+                out.put("queryEndDate", Data.str(latest, "jzny"));
+            } else if (account != null) {
+                out.put("shbzkh", Data.str(account, "shbzkh"));
+                out.put("cbsj", Data.str(account, "cbsj"));
+                out.put("vcbzt", Data.str(account, "cbzt"));
+                out.put("cxjzrq", Backend.now().substring(0, 10));
+                out.put("addTime", binding.get("addTime"));
+                out.put("bygryjje", money(Double.parseDouble(Data.str(account, "gzjs")) * Double.parseDouble(Data.str(account, "grjfbl"))));
+            }
+            return out;
+        }
         List<JsonObject> bills = bills(b, service, binding.get("num"), binding.get("orgId"));
         if (!bills.isEmpty()) {
             JsonObject bill = bills.get(0);
@@ -244,6 +343,98 @@ class Life {
             }
         }
         throw new Backend.Fail("06001", "没有该绑定");
+    }
+
+    /** The fund or pension account of the centre with that ID number, if the password fits (none set: any). */
+    private static JsonObject person(Backend b, String list, String orgId, String sfzh, String password) {
+        for (JsonObject a : b.data.list(list)) {
+            if (Data.str(a, "orgId").equals(orgId) && Data.str(a, "sfzh").equals(sfzh)
+                    && (Data.str(a, "password").isEmpty() || Data.str(a, "password").equals(password))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject found(JsonObject account) throws Backend.Fail {
+        if (account == null) {
+            throw new Backend.Fail("03001", "未查询到相关信息");
+        }
+        return account;
+    }
+
+    /** A fund account's months: the unit and the member each pay the wage base times the rate. */
+    private static List<JsonObject> months(Backend b, JsonObject account) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        double base = Double.parseDouble(Data.str(account, "gzjs")), rate = Double.parseDouble(Data.str(account, "dwjcbl"));
+        double balance = Double.parseDouble(Data.str(account, "opening"));
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        String[] from = Data.str(account, "from").split("-");
+        month.set(Integer.parseInt(from[0]), Integer.parseInt(from[1]) - 1, 1);
+        String to = Data.str(account, "to");
+        for (String m = from[0] + "-" + from[1]; m.compareTo(to) <= 0; ) {
+            balance += 2 * base * rate;
+            JsonObject record = new JsonObject();
+            record.addProperty("id", Data.str(account, "grzh") + "-" + m);
+            for (String field : new String[]{"xm", "dwmc", "sfzh", "gzjs", "dwjcbl"}) {
+                record.add(field, account.get(field));
+            }
+            record.addProperty("dwyje", money(base * rate));
+            record.addProperty("gryje", money(base * rate));
+            record.addProperty("jzny", m);
+            record.addProperty("gjjye", money(balance));
+            record.add("org", org(b, Data.str(account, "orgId")));
+            out.add(0, record);
+            month.add(java.util.Calendar.MONTH, 1);
+            m = String.format(Locale.US, "%tY-%tm", month, month);
+        }
+        return out;
+    }
+
+    private static Map<String, String> bound(Backend b, String service, String member) {
+        List<Map<String, String>> all = b.store.bindings(service, member);
+        synchronized (all) {
+            for (Map<String, String> binding : all) {
+                if (binding.get("unbound") == null) {
+                    return binding;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<JsonObject> boundList(Backend b, String service, String member) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        Map<String, String> binding = bound(b, service, member);
+        if (binding != null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", binding.get("id"));
+            o.addProperty("memberName", binding.get("name"));
+            o.addProperty("memberIdentity", binding.get("num"));
+            o.addProperty("password", binding.get("password"));
+            o.add("org", org(b, binding.get("orgId")));
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static Object bindPerson(Backend b, String service, String member, String sfzh, String orgId, String password,
+                                     String name) throws Backend.Fail {
+        List<Map<String, String>> all = b.store.bindings(service, member);
+        synchronized (all) {
+            if (bound(b, service, member) != null) {
+                throw new Backend.Fail("03004", "账号已绑定，不能重复绑定");
+            }
+            Map<String, String> binding = new LinkedHashMap<String, String>();
+            binding.put("id", b.store.newId());
+            binding.put("num", sfzh);
+            binding.put("orgId", orgId);
+            binding.put("password", password);
+            binding.put("name", name);
+            binding.put("addTime", Backend.now());
+            all.add(binding);
+        }
+        return null;
     }
 
     private static JsonObject phone(Backend b, Req req) throws Backend.Fail {

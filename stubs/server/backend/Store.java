@@ -24,6 +24,7 @@ class Store {
     final Map<String, Map<String, Object>> authentications = new LinkedHashMap<String, Map<String, Object>>(); // by shop id
     final Map<String, Map<String, String>> push = new LinkedHashMap<String, Map<String, String>>(); // by channel and member
     final List<Map<String, String>> feedback = new ArrayList<Map<String, String>>();
+    final List<Map<String, String>> bookings = new ArrayList<Map<String, String>>();
     final List<Map<String, Object>> cars = new ArrayList<Map<String, Object>>();
     final List<Map<String, Object>> licences = new ArrayList<Map<String, Object>>();
     final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<String, byte[]>(); // by path

@@ -584,6 +584,9 @@ public class DataProvider {
     public void getGJJListInfo(int pageSize, int pageNo,
                                AjaxCallBack<Object> ajaxCallBack) {
         Map<String, String> params = new HashMap<String, String>();
+        params.put("pageNo", "" + pageNo);
+        params.put("pageSize", "" + pageSize);
+        FinalHttpUtil.post("http://203.0.113.10:80/WoLife-MobileInterface/mobile/lifeservice/house/search.do?", params, ajaxCallBack);
     }
 
     //公积金城市

@@ -91,6 +91,9 @@ public class AccumulationFundActivity extends MyBaseActivity implements
         adapter = new AccumulationAdapter(context);
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(this);
+        lv.setOnRefreshListener(this);
+        lv.setOnMoreListener(this);
+        lv.setOnCancelListener(this);
         lv.hideMoreload();
         initData();
 
@@ -228,7 +231,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
 
                     if (result != null && "00000".equals(result.getCode())) {
 
-                        Type dataType = new TypeToken<List<BaseBean>>() {}.getType();
+                        Type dataType = new TypeToken<List<GJJBean>>() {}.getType();
 
                         Logger.i(TAG, result.getData() == null ? "result.getData()==null" : result.getData().toString());
 

@@ -220,7 +220,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 			// If the placeholder is still selected, or the city lists are null, the tap does
 			// nothing and shows no toast.
 			if (!sp_choosecity.getSelectedItem().equals("请选择")) {
-				if (citys.getAreaList() != null && citys.getOrgList() != null) {
+				if (citys.getAreaList() != null && companys != null && companys.getOrgList() != null) {
 					if (companys.getOrgList().size() > 0) {
 						// The company spinner position indexes companys.getOrgList(). The 123128
 						// case fills the adapter from that list in the same order.

@@ -19,6 +19,7 @@ import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.PersonInfoAdapter;
 import com.unicom.smartlife.bean.BaseBean;
+import com.unicom.smartlife.bean.GJJBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.bean.YLInfoBean;
 import com.unicom.smartlife.utils.GsonUtil;
@@ -105,7 +106,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
         String orgId = AppApplication.preferenceProvider.getOrgId();
         Logger.i("orgId", "---------------" + orgId);
         AppApplication.dataProvider.getYLInfo(getIntent().getStringExtra("name"), getIntent().getStringExtra("orgId"), getIntent().getStringExtra("shenfenzheng"),
-                "123456", new AjaxCallBack<Object>() {
+                getIntent().getStringExtra("password"), new AjaxCallBack<Object>() {
                     @Override
                     public void onStart() {
                         handler.sendEmptyMessage(123124);
@@ -213,7 +214,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                         try {
                             ResultBaseBean result = GsonUtil.getResult(t.toString());
                             if (result != null && "00000".equals(result.getCode())) {
-                                Type type = new TypeToken<List<BaseBean>>() {
+                                Type type = new TypeToken<List<GJJBean>>() {
                                 }.getType();
                                 Logger.i("PersonInfiActivity", result.getData() == null ? "result.getData()==null" : result.getData().toString());
                                 if (result.getData() != null) {

@@ -13,5 +13,6 @@ class Api {
         Settings.register(b);
         Life.register(b);
         Cars.register(b);
+        Lookups.register(b);
     }
 }

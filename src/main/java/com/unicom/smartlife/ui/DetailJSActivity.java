@@ -94,7 +94,7 @@ public class DetailJSActivity extends MyBaseActivity
 					//调起拨号系统
 					startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
 					
-				}else if (url.startsWith("_:"))
+				}else if (url.startsWith("_lifeApi:"))
 				{
 					
 

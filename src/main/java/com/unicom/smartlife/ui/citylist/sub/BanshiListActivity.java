@@ -140,7 +140,7 @@ public class BanshiListActivity extends MyBaseActivity implements
 	/** 获取数据成功 **/
 	private void SearchResultSuccess(Object obj) {
 		ArrayList<BanshiBean> tempData = (ArrayList<BanshiBean>) obj;
-		Logger.e("SearchResultSuccess", tempData.size() + "");
+		Logger.e("SearchResultSuccess", tempData == null ? "null" : tempData.size() + "");
 		// A page shorter than pageSize (for example 4 of 10) hides load-more; a full page of 10
 		// keeps it.
 		if (tempData == null || tempData.size() < pageSize) {

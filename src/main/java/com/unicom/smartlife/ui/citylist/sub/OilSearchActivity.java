@@ -123,7 +123,7 @@ public class OilSearchActivity extends MyBaseActivity {
 				tv_p90.setText("¥" + data.getP90());
 				tv_p93.setText("¥" + data.getP93());
 				tv_p97.setText("¥" + data.getP97());
-				tv_prov.setText("¥" + data.getProv());
+				tv_prov.setText(data.getProv());
 			}
 			break;
 

@@ -177,8 +177,8 @@ public class BuslineStationInfoActivity extends MyBaseActivity implements
 		buslineNameIndex++;
 
 		// Paging happens here. With pageSize 2, page 1 stops after names 0 and 1 (index 2) and
-		// starts the line lookups. Reaching length - 1 hides load-more instead.
-		if (buslineNameIndex == (allBusLines.length - 1)) {
+		// starts the line lookups. Passing the last name hides load-more instead.
+		if (buslineNameIndex >= allBusLines.length) {
 			handler.sendEmptyMessage(123129);
 			SearchNextBusline();
 		} else if (buslineNameIndex == (pageNo * pageSize)) {

@@ -70,8 +70,8 @@ public class LocationMapActivity extends MyBaseActivity {
 		mBaiduMap.setMyLocationEnabled(true);
 		// In this point, shopY is read as latitude and shopX as longitude.
 		LatLng point = new LatLng(Double.parseDouble(shopInfo.getShopY()), Double.parseDouble(shopInfo.getShopX()));
-		String  currentLongtitude = AppApplication.preferenceProvider.getLongtitude();
-		String currentLatitude = AppApplication.preferenceProvider.getLatitude();
+		String  currentLongtitude = AppApplication.preferenceProvider.getMyLocationLon();
+		String currentLatitude = AppApplication.preferenceProvider.getMyLocationLat();
 		LatLng mpoint = new LatLng(point.latitude,point.longitude);
 		// A device fix is only requested when no stored coordinates exist. The map is centred on
 		// the shop in either case.
@@ -112,8 +112,8 @@ public class LocationMapActivity extends MyBaseActivity {
 						.longitude(location.getLongitude()).build();
 				mBaiduMap.setMyLocationData(locData);
 				
-				LatLng p1LL = new LatLng(Double.parseDouble(shopInfo.getShopX()), Double.parseDouble(shopInfo.getShopY()));
-				LatLng p2LL = new LatLng(location.getLongitude(), location.getLatitude());
+				LatLng p1LL = new LatLng(Double.parseDouble(shopInfo.getShopY()), Double.parseDouble(shopInfo.getShopX()));
+				LatLng p2LL = new LatLng(location.getLatitude(), location.getLongitude());
 				double s = getDistance(p1LL, p2LL);
 				mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(getDistanceLevel(s)).build()));
 			}

@@ -86,10 +86,9 @@ public class MerchatsMap extends MyBaseActivity {
 		option.setScanSpan(1000);
 		mLocClient.setLocOption(option);
 		mLocClient.start();
-		// The query uses coordinates saved by an earlier fix, not this session's first fix. If
-		// nothing has been saved yet, no merchant request is made while this screen is open.
-		longtitude = AppApplication.preferenceProvider.getLongtitude();
-		latitude = AppApplication.preferenceProvider.getLatitude();
+		// The query uses the position the app's start-up fix stored, not this session's first fix.
+		longtitude = AppApplication.preferenceProvider.getMyLocationLon();
+		latitude = AppApplication.preferenceProvider.getMyLocationLat();
 		Logger.i(TAG, "==longtitude==================" + longtitude);
 		Logger.i(TAG, "==latitude==================" + latitude);
 		if (!StringUtil.isNullOrEmpty(longtitude)

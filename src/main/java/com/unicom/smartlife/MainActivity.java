@@ -277,9 +277,9 @@ public class MainActivity extends MyBaseActivity implements
 	     */
 	    private RecognizerDialogListener mRecognizerDialogListener = new RecognizerDialogListener() {
 	    	
-	        // isLast is ignored. Every partial result is merged through printResult.
+	        // Every partial result is merged through printResult; the search opens on the last one.
 	        public void onResult(RecognizerResult results, boolean isLast) {
-	        	printResult(results);
+	        	printResult(results, isLast);
 	        }
 	        
 	        /**
@@ -294,9 +294,9 @@ public class MainActivity extends MyBaseActivity implements
 	     * Results are keyed by their "sn" field in a LinkedHashMap, so a repeated sn replaces its
 	     * earlier text while arrival order is kept. If parsing fails, sn stays null and the text
 	     * goes under the null key. The whole map is concatenated on every call and written to the
-	     * middle fragment.
+	     * middle fragment once the last result has arrived.
 	     */
-	    private void printResult(RecognizerResult results) {
+	    private void printResult(RecognizerResult results, boolean isLast) {
 	    	String text = JsonParser.parseIatResult(results.getResultString());
 	    	String sn = null;
 	    	// 读取json结果中的sn字段
@@ -312,7 +312,9 @@ public class MainActivity extends MyBaseActivity implements
 	    		resultBuffer.append(mIatResults.get(key));
 			}
 	    	//输入框赋值
-	    	fragment_mid.setInputTxt(resultBuffer.toString());
+	    	if (isLast) {
+	    		fragment_mid.setInputTxt(resultBuffer.toString());
+	    	}
 }
 
 	/**

@@ -161,6 +161,9 @@ public class MainActivity2 extends MyBaseActivity implements View.OnClickListene
 
         ll_city = (LinearLayout) findViewById(R.id.common_title_left_ll);
         tv_city = (TextView) ll_city.findViewById(R.id.common_title_left);
+        ll_city.setOnClickListener(this);
+        tv_city.setOnClickListener(this);
+        findViewById(R.id.et_main_title_search).setOnClickListener(this);
 
         tv_city.setText(AppApplication.preferenceProvider.getCitySelected());
         // Although the pager is set to item 0 below, the refreshContentFragment(selectedPos) call

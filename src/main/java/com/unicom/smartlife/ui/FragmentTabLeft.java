@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
+import com.unicom.smartlife.MainActivity;
 import com.unicom.smartlife.MainActivity2;
 import com.unicom.smartlife.MyBaseFragment;
 import com.unicom.smartlife.R;
@@ -637,7 +638,11 @@ public class FragmentTabLeft extends MyBaseFragment implements View.OnClickListe
 			startActivity(intent);
 			break;
 		case R.id.ll_main_submenu1:
-			((MainActivity2) getActivity()).refreshContentFragment(1);
+			if (getActivity() instanceof MainActivity2) {
+				((MainActivity2) getActivity()).refreshContentFragment(1);
+			} else if (getActivity() instanceof MainActivity) {
+				((MainActivity) getActivity()).refreshContentFragment(1);
+			}
 			break;
 		case R.id.ll_main_submenu2:
 			intent = new Intent(context, SearchResultActivity.class);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the iFlytek speech SDK's recognizer dialog (a speech service no registry serves).
  * show() "hears" the text of the system property iflytek.heard and hands it to the listener on the
- * main looper as one last dictation result in the SDK's JSON form
- * ({"sn":1,"ls":true,"ws":[{"cw":[{"w":text}]}]}); with nothing to hear it reports an error.
+ * main looper as dictation results in the SDK's JSON form ({"sn":n,"ls":last,"ws":[{"cw":[{"w":text}]}]}),
+ * one per space-separated piece, the last one flagged; with nothing to hear it reports an error.
  */
 package com.iflytek.cloud.ui;
 
@@ -44,14 +44,18 @@ public class RecognizerDialog {
                     target.onError(new SpeechError("您好像没有说话哦"));
                     return;
                 }
-                try {
-                    JSONObject word = new JSONObject().put("w", heard).put("sc", 0);
-                    JSONObject ws = new JSONObject().put("bg", 0).put("cw", new JSONArray().put(word));
-                    JSONObject result = new JSONObject().put("sn", 1).put("ls", true).put("bg", 0)
-                            .put("ed", 0).put("ws", new JSONArray().put(ws));
-                    target.onResult(new RecognizerResult(result.toString()), true);
-                } catch (JSONException e) {
-                    target.onError(new SpeechError(e.getMessage()));
+                String[] pieces = heard.trim().split("\\s+");
+                for (int i = 0; i < pieces.length; i++) {
+                    try {
+                        JSONObject word = new JSONObject().put("w", pieces[i]).put("sc", 0);
+                        JSONObject ws = new JSONObject().put("bg", 0).put("cw", new JSONArray().put(word));
+                        boolean last = i == pieces.length - 1;
+                        JSONObject result = new JSONObject().put("sn", i + 1).put("ls", last).put("bg", 0)
+                                .put("ed", 0).put("ws", new JSONArray().put(ws));
+                        target.onResult(new RecognizerResult(result.toString()), last);
+                    } catch (JSONException e) {
+                        target.onError(new SpeechError(e.getMessage()));
+                    }
                 }
             }
         });

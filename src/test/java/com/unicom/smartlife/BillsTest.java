@@ -193,6 +193,10 @@ public class BillsTest extends AppTestBase {
         JFQuery points = next(main, JFQuery.class);
         waitFor("the points", () -> "1260".equals(text(points, R.id.tv_dqkyfredeem)));
         assertEquals("2026年12月17日", text(points, R.id.tv_querydate));
+        points.findViewById(R.id.btn_jiaofei).performClick();
+        assertEquals("网上营业厅", shadowOf(points).getNextStartedActivity().getStringExtra("title"));
+        points.findViewById(R.id.btn_feedback).performClick();
+        assertEquals("问题反馈", shadowOf(points).getNextStartedActivity().getStringExtra("title"));
 
         card.findViewById(R.id.ll_container4).performClick();
         assertEquals(EmpOlderBindActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -124,9 +124,11 @@ public class GuidesAndLookupsTest extends AppTestBase {
     @Test
     public void moreServicesOpenTheirScreensAndTheBridgePageGetsTheProfile() {
         MoreActivity more = start(MoreActivity.class);
-        int[] tiles = {R.id.ll_submenu0, R.id.ll_submenu1, R.id.ll_submenu2, R.id.ll_submenu3, R.id.ll_submenu5, R.id.ll_submenu11, R.id.ll_submenu12};
+        int[] tiles = {R.id.ll_submenu0, R.id.ll_submenu1, R.id.ll_submenu2, R.id.ll_submenu3, R.id.ll_submenu4, R.id.ll_submenu5,
+                R.id.ll_submenu6, R.id.ll_submenu7, R.id.ll_submenu8, R.id.ll_submenu11, R.id.ll_submenu12};
         Class<?>[] screens = {MobileSearchActivity.class, OilSearchActivity.class, PersonIdSearchActivity.class, DetailActivity.class,
-                BusLineSearchActivity.class, AddInformationActivity.class, DetailActivity.class};
+                DetailActivity.class, BusLineSearchActivity.class, DetailActivity.class, DetailActivity.class, DetailActivity.class,
+                AddInformationActivity.class, DetailActivity.class};
         for (int i = 0; i < tiles.length; i++) {
             more.findViewById(tiles[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());

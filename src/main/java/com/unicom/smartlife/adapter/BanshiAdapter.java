@@ -17,11 +17,15 @@ public class BanshiAdapter extends ListBaseAdapter<BanshiBean> {
 		super(context);
 	}
 
+	protected int itemLayout() {
+		return R.layout.item_banshi;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = li.inflate(R.layout.item_banshi, parent, false);
+			convertView = li.inflate(itemLayout(), parent, false);
 			holder = new ViewHolder();
 			holder.tv_banshi_list_title = (TextView) convertView.findViewById(R.id.tv_banshi_list_title);
 			convertView.setTag(holder);

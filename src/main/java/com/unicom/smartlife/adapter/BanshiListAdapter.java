@@ -1,39 +1,20 @@
 package com.unicom.smartlife.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.unicom.smartlife.R;
-import com.unicom.smartlife.bean.BanshiBean;
 
 /**
- * 某分类下的办事指南
+ * 某分类下的办事指南：与指南列表同样显示，换用列表页的行布局
  */
-public class BanshiListAdapter extends ListBaseAdapter<BanshiBean> {
+public class BanshiListAdapter extends BanshiAdapter {
 
 	public BanshiListAdapter(Context context) {
 		super(context);
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = li.inflate(R.layout.item_banshi_list, parent, false);
-			holder = new ViewHolder();
-			holder.tv_banshi_list_title = (TextView) convertView.findViewById(R.id.tv_banshi_list_title);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		BanshiBean item = data.get(position);
-		holder.tv_banshi_list_title.setText(item.getGuideName());
-		return convertView;
-	}
-
-	class ViewHolder {
-		TextView tv_banshi_list_title;
+	protected int itemLayout() {
+		return R.layout.item_banshi_list;
 	}
 }

@@ -23,11 +23,15 @@ public class MainMidBottomGridViewAdapter extends ListBaseAdapter<TabMidGradeBot
 		setData(data);
 	}
 
+	protected int itemLayout() {
+		return R.layout.item_main_mid_gv_bottom;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = li.inflate(R.layout.item_main_mid_gv_bottom, parent, false);
+			convertView = li.inflate(itemLayout(), parent, false);
 			holder = new ViewHolder();
 			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
 			convertView.setTag(holder);

@@ -10,10 +10,7 @@ import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.TrafficInfoBean;
 import com.unicom.smartlife.provider.parse.life.check.phone.PhoneLiuLiangParse;
-import com.unicom.smartlife.utils.StringUtil;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import com.unicom.smartlife.utils.DateUtil;
 
 /**
  * 流量查询：登录手机号本月的流量（searchll），套餐内与结转流量的总量、已用和剩余，及超出套餐的收费流量
@@ -44,8 +41,8 @@ public class TrafficQueryActivity extends MyBaseActivity {
 	protected void handleMsg(Message msg) {
 		if (msg.what == 123127 && msg.arg1 == TRAFFIC_CODE && msg.obj != null) {
 			TrafficInfoBean traffic = (TrafficInfoBean) msg.obj;
-			show(R.id.tv_traffic_checkdate, date(traffic.getCxrq()));
-			show(R.id.tv_traffic_fromtodate, date(traffic.getQsrq()) + " 至 " + date(traffic.getJzrq()));
+			show(R.id.tv_traffic_checkdate, DateUtil.formatTime(traffic.getCxrq()));
+			show(R.id.tv_traffic_fromtodate, DateUtil.formatTime(traffic.getQsrq()) + " 至 " + DateUtil.formatTime(traffic.getJzrq()));
 			show(R.id.tv_traffic_username, traffic.getcName());
 			show(R.id.tv_traffic_tel, traffic.getPhoneNum());
 			show(R.id.tv_traffic_allused, traffic.getZll() + "MB");
@@ -55,11 +52,6 @@ public class TrafficQueryActivity extends MyBaseActivity {
 			show(R.id.tv_traffic_lastleftused, traffic.getJzysyll() + "MB");
 			show(R.id.tv_traffic_lastleftlefted, traffic.getJzsyll() + "MB");
 		}
-	}
-
-	/** 毫秒数转为日期 */
-	private String date(String millis) {
-		return StringUtil.isNullOrEmpty(millis) ? "" : new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(millis)));
 	}
 
 	private void show(int id, String text) {

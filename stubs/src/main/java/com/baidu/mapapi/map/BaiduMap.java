@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Baidu map SDK's map (a map renderer no registry serves). It draws nothing; it
- * keeps the overlays, the status (centre and zoom), the location dot, the info window and the
- * listeners the app sets, so that what was put on the map can be seen, and MapView hands taps on
- * a marker or the info window to the listeners.
+ * keeps the overlays, the status (centre and zoom), the info window and the listeners the app
+ * sets, so that what was put on the map can be seen (the location dot it accepts and drops), and
+ * MapView hands taps on a marker or the info window to the listeners.
  */
 package com.baidu.mapapi.map;
 
@@ -29,8 +29,6 @@ public class BaiduMap {
     MapStatus status = new MapStatus(new LatLng(0, 0), 12);
     int width, height;
     private final UiSettings uiSettings = new UiSettings();
-    private MyLocationData myLocationData;
-    private boolean myLocationEnabled;
     private InfoWindow infoWindow;
     private OnMarkerClickListener markerClickListener;
 
@@ -80,17 +78,9 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        if (myLocationEnabled) {
-            myLocationData = data;
-        }
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     public void showInfoWindow(InfoWindow window) {

@@ -92,8 +92,10 @@ class Cars {
             }
             JsonObject record = found.get(0).deepCopy();
             record.addProperty("xm", String.valueOf(licence.get("Name")));
-            record.addProperty("xb", "女".equals(licence.get("Sex")) ? "0" : "1");
-            record.addProperty("sfzmhm", String.valueOf(licence.get("Member_id_no")));
+            // the sex from the ID number, as the look-ups read it: the 17th digit is odd for men
+            String id = String.valueOf(licence.get("Member_id_no"));
+            record.addProperty("xb", id.length() > 16 && (id.charAt(16) - '0') % 2 == 0 ? "0" : "1");
+            record.addProperty("sfzmhm", id);
             return record;
         });
     }

@@ -123,13 +123,16 @@ class Life {
         // I16, I21: the member's bound fund and pension accounts
         b.on("lifeservice/house/searchbind.do", req -> boundList(b, "houseFun", req.need("memberId")));
         b.on("lifeservice/insurance/searchbind.do", req -> boundList(b, "insurance", req.need("memberId")));
-        // I17, I22: bind an account that the centre knows, once
+        // I17, I22: bind an account that the centre knows (a pension one under its holder's name), once
         b.on("lifeservice/house/tobind.do", req -> {
             found(person(b, "fundAccounts", req.need("orgId"), req.need("sfzh"), req.get("password")));
             return bindPerson(b, "houseFun", req.need("memberId"), req.get("sfzh"), req.get("orgId"), req.get("password"), "");
         });
         b.on("lifeservice/insurance/tobind.do", req -> {
-            found(person(b, "insuranceAccounts", req.need("orgId"), req.need("identity"), req.get("password")));
+            JsonObject account = found(person(b, "insuranceAccounts", req.need("orgId"), req.need("identity"), req.get("password")));
+            if (!Data.str(account, "xm").equals(req.get("memberName"))) {
+                throw new Backend.Fail("03001", "姓名与参保人不符");
+            }
             return bindPerson(b, "insurance", req.need("memberId"), req.get("identity"), req.get("orgId"), req.get("password"), req.get("memberName"));
         });
         // I18, I23

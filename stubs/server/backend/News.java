@@ -58,10 +58,10 @@ class News {
             return null;
         });
         // D6: whether the member liked and favourited the news item ("0" = yes), and its likes
+        // (a visitor, with no member id, gets the count alone)
         b.on("lifenews/checknews.do", req -> {
-            req.login();
             String news = find(b, req.need("newsId"));
-            String member = req.need("memberId");
+            String member = req.get("memberId");
             Map<String, String> data = new LinkedHashMap<String, String>();
             synchronized (s.likes) {
                 List<String> likes = Store.of(s.likes, news);

@@ -314,6 +314,7 @@ public class MainActivity extends MyBaseActivity implements
 	    	//输入框赋值
 	    	if (isLast) {
 	    		fragment_mid.setInputTxt(resultBuffer.toString());
+	    		mIatResults.clear();
 	    	}
 }
 

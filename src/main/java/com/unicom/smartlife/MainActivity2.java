@@ -389,6 +389,7 @@ public class MainActivity2 extends MyBaseActivity implements View.OnClickListene
                     resultBuffer.append(mIatResults.get(key));
                 }
                 String keyword = resultBuffer.toString();
+                mIatResults.clear();
                 printResult(keyword);
             }
         }

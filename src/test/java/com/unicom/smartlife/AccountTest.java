@@ -62,7 +62,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void myPageOffersLoginToAVisitorAndShowsAMembersNameAndBillCards() {
+    public void myPageOffersLoginToAVisitorAndShowsAMembersNameAndBillCardsAndSettingsMarkANewVersion() {
         ActivityController<MainXuChangActivity> main = Robolectric.buildActivity(MainXuChangActivity.class).setup();
         ViewPager pager = (ViewPager) main.get().findViewById(R.id.vp_xuchang);
         pager.setCurrentItem(3);
@@ -81,7 +81,10 @@ public class AccountTest extends AppTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.module_jiatingzhangdan).getVisibility());
 
         main.get().findViewById(R.id.common_title_right).performClick();
-        assertEquals(SystemConfig.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        Intent settings = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(SystemConfig.class.getName(), settings.getComponent().getClassName());
+        assertEquals(1, backend.calls("version/getversion.do"));
+        assertEquals(View.VISIBLE, start(settings, SystemConfig.class).findViewById(R.id.systemconfig_newversion_tv).getVisibility());
         AppApplication.preferenceProvider.clearUserInfo();
         login("13800000001", "abc12345");
         main.pause().resume();

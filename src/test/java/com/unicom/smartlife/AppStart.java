@@ -2,7 +2,10 @@ package com.unicom.smartlife;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +20,18 @@ import org.junit.Test;
  * Starts the app as its launcher does, under Robolectric as the Android host, against the backend
  * stand-in: AppApplication, then InitActivity from the MAIN/LAUNCHER intent, on to the main screen.
  * It prints what each page of the main screen shows. Run: mvn -B test -Dtest=AppStart
+ * With -Dscreen=<class name> it starts that declared activity instead, by an explicit intent as the
+ * host would, and prints what it shows.
  */
 public class AppStart extends AppTestBase {
 
     @Test
-    public void launch() {
+    public void launch() throws Exception {
+        String screen = System.getProperty("screen", "");
+        if (!screen.isEmpty()) {
+            show(screen);
+            return;
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(org.robolectric.RuntimeEnvironment.getApplication(), InitActivity.class.getName());
         InitActivity init = start(launcher, InitActivity.class);
@@ -40,6 +50,24 @@ public class AppStart extends AppTestBase {
             System.out.println("page " + (pager.getCurrentItem() + 1) + " [" + text(main, R.id.common_title_middle)
                     + "] city " + text(main, R.id.common_title_left) + ":" + shown);
         }
+    }
+
+    private static void show(String screen) throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        try {
+            app.getPackageManager().getActivityInfo(new ComponentName(app, screen), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            System.out.println(screen + " is not a declared activity of this app");
+            return;
+        }
+        Activity activity = start(new Intent().setClassName(app, screen), Class.forName(screen).asSubclass(Activity.class));
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(300);
+            settle();
+        }
+        StringBuilder shown = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), shown);
+        System.out.println(screen + ":" + shown);
     }
 
     private static void collect(View view, StringBuilder out) {

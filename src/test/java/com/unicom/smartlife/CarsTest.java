@@ -88,9 +88,11 @@ public class CarsTest extends AppTestBase {
     }
 
     @Test
-    public void aCarIsAddedOnceWithACheckedFrameNumberAndPhone() {
+    public void aCarIsAddedOnceWithACheckedPlateFrameNumberAndPhone() {
         login("13800000001", "abc12345");
         AddCarActivity add = start(AddCarActivity.class);
+        add.findViewById(R.id.bt_submit).performClick();
+        assertEquals("车牌号不能为空", lastToast());
         fill(add, R.id.tv_addcar_chepai, "f12345");
         fill(add, R.id.tv_addcar_chejia, "A1234");
         add.findViewById(R.id.bt_submit).performClick();
@@ -118,11 +120,12 @@ public class CarsTest extends AppTestBase {
     }
 
     @Test
-    public void aCarShowsItsViolationsAndALicenceItsRecord() {
+    public void aCarShowsItsViolationsAndALicenceItsRecordWithTheSexOfItsIdNumber() {
         login("13800000001", "abc12345");
         addCar("F", "12345", "A12345");
         addCar("B", "54321", "C54321");
-        addLicence();
+        AddCardActivity licence = submitLicence("410603199203051246");
+        waitFor("the licence", licence::isFinishing);
         DetailDulesActivity screen = start(DetailDulesActivity.class);
         ListView cars = list(screen, 0);
         cars.performItemClick(null, 0, 0);
@@ -138,7 +141,7 @@ public class CarsTest extends AppTestBase {
         ListView rows = (ListView) record.findViewById(R.id.lv_illegal);
         waitFor("the record", () -> rows.getChildCount() == 1);
         assertEquals("王小明", text(rows.getChildAt(0), R.id.tv_xm));
-        assertEquals("男", text(rows.getChildAt(0), R.id.tv_xb));
+        assertEquals("女", text(rows.getChildAt(0), R.id.tv_xb));
         assertEquals("6", text(rows.getChildAt(0), R.id.tv_ljjf));
     }
 

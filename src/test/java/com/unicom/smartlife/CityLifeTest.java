@@ -82,6 +82,11 @@ public class CityLifeTest extends AppTestBase {
         settle();
         assertEquals(1, rows((ListView) page.findViewById(R.id.lv_listView_shop)));
         assertEquals("星际归途", text(page.findViewById(R.id.ml_film), R.id.tv_title0));
+        assertEquals("少年远行", text(page.findViewById(R.id.ml_film), R.id.tv_title4));
+        tags.findViewById(R.id.ll_custom3).performClick();
+        assertEquals("t8", shadowOf(main).getNextStartedActivity().getStringExtra("customTag"));
+        page.findViewById(R.id.iv_phone4).performClick();
+        assertOpensPage(main, "新潮数码", "http://203.0.113.10:80/mobile/mall/zz5.html");
         ((ViewGroup) page.findViewById(R.id.a_netimg)).getChildAt(0).performClick();
         assertOpensPage(main, "头条广告", "http://203.0.113.20:80/mobile/banner/zz-life-1.html");
     }

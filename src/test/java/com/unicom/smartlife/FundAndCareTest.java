@@ -137,6 +137,9 @@ public class FundAndCareTest extends AppTestBase {
         fill(form, R.id.et_sfz, ID_NUMBER);
         form.findViewById(R.id.bt_submit).performClick();
         assertEquals("用户名不能为空", lastToast());
+        fill(form, R.id.empolder_user_name, "王小红");
+        form.findViewById(R.id.bt_submit).performClick();
+        waitFor("the refusal", () -> "绑定失败".equals(lastToast()));
         fill(form, R.id.empolder_user_name, "王小明");
         form.findViewById(R.id.bt_submit).performClick();
         waitFor("the bound account", () -> shadowOf(form).peekNextStartedActivity() != null);

@@ -29,6 +29,7 @@ import com.unicom.smartlife.ui.citylist.MerchantAuthentication;
 import com.unicom.smartlife.ui.citylist.sub.BanshiActivity;
 import com.unicom.smartlife.ui.citylist.sub.NewsActivity;
 import com.unicom.smartlife.ui.citylist.sub.NewsActivityTest;
+import com.unicom.smartlife.ui.citylist.sub.OilSearchActivity;
 import com.unicom.smartlife.ui.other.MoreActivity;
 import com.unicom.smartlife.ui.search.SearchResultActivity;
 
@@ -121,7 +122,7 @@ public class MainScreensTest extends AppTestBase {
     }
 
     @Test
-    public void aSpokenSearchOpensItsResultsOnceOnTheLastPiece() {
+    public void aSpokenSearchOpensItsResultsOnceOnTheLastPieceWithItsOwnWordsOnly() {
         System.setProperty("iflytek.heard", "老城 火锅");
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.iv_record).performClick();
@@ -136,6 +137,9 @@ public class MainScreensTest extends AppTestBase {
         hold(main2.findViewById(R.id.iv_record));
         assertEquals("老城火锅", shadowOf(main2).getNextStartedActivity().getStringExtra("keyword"));
         assertNull(shadowOf(main2).getNextStartedActivity());
+        System.setProperty("iflytek.heard", "油价查询");
+        hold(main2.findViewById(R.id.iv_record));
+        assertEquals(OilSearchActivity.class.getName(), started(main2));
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
@@ -20,7 +19,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.unicom.smartlife.bean.BuslinesResultBean;
 import com.unicom.smartlife.bean.SearchResultBean;
-import com.unicom.smartlife.bean.ShopInfoBean;
 import com.unicom.smartlife.ui.search.BusLineInfoActivity;
 import com.unicom.smartlife.ui.search.BusLineSearchActivity;
 import com.unicom.smartlife.ui.search.BusLineSearchListActivity;
@@ -169,7 +167,7 @@ public class MapsTest extends AppTestBase {
     }
 
     @Test
-    public void merchantsNearMeAreMarkedAndOpenTheirPageAndTheirRoute() {
+    public void merchantsNearMeAreMarkedAndOpenTheirPageTheirRouteAndTheirPlace() {
         MerchatsMap near = start(MerchatsMap.class);
         MapView view = (MapView) near.findViewById(R.id.mapview);
         waitFor("the markers", () -> view.getMap().getMarkers().size() > 0);
@@ -191,14 +189,9 @@ public class MapsTest extends AppTestBase {
         BaiduMap routeMap = ((MapView) route.findViewById(R.id.routemap)).getMap();
         waitFor("the route", () -> routeMap.getMarkers().size() >= 2);
 
-        Activity located = start(new Intent(RuntimeEnvironment.getApplication(), LocationMapActivity.class)
-                .putExtra("shopInfo", placeOf("114.2802", "35.7402")), LocationMapActivity.class);
+        shop.findViewById(R.id.ll_location).performClick();
+        LocationMapActivity located = next(shop, LocationMapActivity.class);
         BaiduMap placeMap = ((MapView) located.findViewById(R.id.mv_location_map)).getMap();
         waitFor("the place", () -> placeMap.getMapStatus() != null && placeMap.getMapStatus().zoom > 3);
-    }
-
-    private static ShopInfoBean placeOf(String x, String y) {
-        return com.unicom.smartlife.utils.GsonUtil.getGson().fromJson("{\"shopX\":\"" + x + "\",\"shopY\":\"" + y + "\",\"shopName\":\"淇河人家餐厅\"}",
-                ShopInfoBean.class);
     }
 }

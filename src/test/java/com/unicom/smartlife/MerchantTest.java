@@ -23,6 +23,7 @@ import com.unicom.smartlife.ui.citylist.AddInformationActivity;
 import com.unicom.smartlife.ui.citylist.MerchantAuthentication;
 import com.unicom.smartlife.ui.citylist.SearchByNameActivity;
 import com.unicom.smartlife.ui.other.MoreActivity;
+import com.unicom.smartlife.ui.search.CheckAuthenticationActivity;
 import com.unicom.smartlife.ui.xuchang.MainXuChangActivity;
 
 import org.junit.Test;
@@ -100,7 +101,7 @@ public class MerchantTest extends AppTestBase {
     }
 
     @Test
-    public void theFormIsFilledFromAShopFoundByPhoneOrPickedByName() throws Exception {
+    public void theFormIsFilledFromAShopFoundByPhoneOrPickedByNameAndSubmitsUnchanged() throws Exception {
         login("13800000001", "abc12345");
         AddInformationActivity form = addShopForm();
         fill(form, R.id.add_et_phone, "63319999");
@@ -123,7 +124,25 @@ public class MerchantTest extends AppTestBase {
         shadowOf(form).receiveResult(asked.intent, shadowOf(byName).getResultCode(), shadowOf(byName).getResultIntent());
         settle();
         assertEquals("淇河人家餐厅", text(form, R.id.add_et_shopname));
-        assertEquals("03923311003", text(form, R.id.add_et_phone));
+        assertEquals("63311003", text(form, R.id.add_et_phone));
+        form.findViewById(R.id.add_btn_submit).performClick();
+        waitFor("the submission", () -> backend.shopSubmissions().size() == 1);
+        assertEquals("63311003", backend.shopSubmissions().get(0).get("telephone"));
+    }
+
+    @Test
+    public void theShopCheckAnswersForAKnownAnUnknownAndAnEmptyPhone() {
+        CheckAuthenticationActivity check = start(CheckAuthenticationActivity.class);
+        check.findViewById(R.id.btn_check_phone).performClick();
+        assertEquals("商铺电话不能为空", lastToast());
+        fill(check, R.id.et_shopphone, "63319999");
+        check.findViewById(R.id.btn_check_phone).performClick();
+        waitFor("the answer", () -> "获取商铺信息不存在".equals(lastToast()));
+        fill(check, R.id.et_shopphone, "63311003");
+        check.findViewById(R.id.btn_check_phone).performClick();
+        waitFor("the shop", () -> "淇河人家餐厅：已认证".equals(lastToast()));
+        check.findViewById(R.id.common_title_left).performClick();
+        assertTrue(check.isFinishing());
     }
 
     @Test

@@ -128,15 +128,17 @@ public class NewsAndCityTest extends AppTestBase {
     }
 
     @Test
-    public void aMemberFavouritesAndUnfavouritesAnArticleAndSharesIt() {
+    public void aMemberFavouritesAnArticleUnfavouritesItWhenOpenedAgainAndSharesIt() {
         login("13800000001", "abc12345");
         NewsDetailActivity detail = article();
         View collect = detail.findViewById(R.id.linear_news_control_collect);
         collect.performClick();
         waitFor("the favourite", collect::isSelected);
         assertEquals("收藏成功", lastToast());
-        collect.performClick();
-        waitFor("the removal", () -> !collect.isSelected());
+        View again = article().findViewById(R.id.linear_news_control_collect);
+        waitFor("the favourite on opening again", again::isSelected);
+        again.performClick();
+        waitFor("the removal", () -> !again.isSelected());
         assertEquals("删除收藏成功", lastToast());
 
         detail.findViewById(R.id.linear_news_control_share).performClick();

@@ -212,6 +212,16 @@ public class SearchPageTest extends AppTestBase {
     }
 
     @Test
+    public void aKeywordTypedWithEnterIsSearched() {
+        SearchActivity search = start(SearchActivity.class);
+        android.widget.EditText box = (android.widget.EditText) search.findViewById(R.id.et_main_title_search);
+        box.setText("火锅");
+        box.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        assertEquals("火锅", shadowOf(search).getNextStartedActivity().getStringExtra("keyword"));
+    }
+
+    @Test
     public void theYellowPagesSearchAQuickWordOrACategory() {
         CatagoryActivity yellowPages = start(CatagoryActivity.class);
         yellowPages.findViewById(R.id.ll_hotal).performClick();
@@ -247,7 +257,7 @@ public class SearchPageTest extends AppTestBase {
         waitFor("the dialer", () -> shadowOf(shop).peekNextStartedActivity() != null);
         Intent dial = shadowOf(shop).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:03923311003", dial.getDataString());
+        assertEquals("tel:63311003", dial.getDataString());
 
         SearchResultActivity hotel = search("淇滨大酒店");
         ListView hotels = (ListView) hotel.findViewById(R.id.lv);

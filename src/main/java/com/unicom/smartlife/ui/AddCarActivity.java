@@ -157,7 +157,7 @@ public class AddCarActivity extends MyBaseActivity implements View.OnClickListen
 
         // && short-circuits, so only the first failing check shows its toast, and nothing is sent
         // unless all three pass.
-        if (checkChePai(chePaiHao) && checkCheJia(cheJia) && checkPhone(phone)) {
+        if (checkChePai(chepaiEditText.getText().toString()) && checkCheJia(cheJia) && checkPhone(phone)) {
             AppApplication.dataProvider.addDuleCar(AppApplication.preferenceProvider.getId(), "", "",
                     "", "", chePaiHao, cheJia, "", gouCheShiJian, phone,
                     "", "", chePaiLeiXing, new AjaxCallBack<Object>() {

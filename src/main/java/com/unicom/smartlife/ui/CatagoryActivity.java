@@ -378,6 +378,7 @@ public class CatagoryActivity extends MyBaseActivity implements
 					resultBuffer.append(mIatResults.get(key));
 				}
 				String keyword = resultBuffer.toString();
+				mIatResults.clear();
 				printResult(keyword);	
 			}
 		}

@@ -188,6 +188,7 @@ public class SearchActivity extends MyBaseActivity implements View.OnClickListen
 					resultBuffer.append(mIatResults.get(key));
 				}
 				String keyword = resultBuffer.toString();
+				mIatResults.clear();
 				setInputText(keyword);
 			}			
 		}

@@ -6,9 +6,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
+import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.bean.ShopInfoBean;
+import com.unicom.smartlife.utils.GsonUtil;
+import com.unicom.smartlife.utils.StringUtil;
+
+import net.tsz.afinal.http.AjaxCallBack;
 
 /**
  * Shop lookup screen with one phone field and a check button.
@@ -39,7 +45,7 @@ public class CheckAuthenticationActivity extends MyBaseActivity implements View.
 
 	@Override
 	protected void onLeftClick(View v) {
-
+		finish();
 	}
 
 	@Override
@@ -51,6 +57,37 @@ public class CheckAuthenticationActivity extends MyBaseActivity implements View.
 		checkPhone();
 	}
 	private void checkPhone() {
+		String phone = et_shopphone.getText().toString().trim();
+		if (StringUtil.isNullOrEmpty(phone)) {
+			showCustomToast("商铺电话不能为空");
+			return;
+		}
+		AppApplication.dataProvider.getShopInfoWithPhone(phone, AppApplication.preferenceProvider.getCityCode(),
+				new AjaxCallBack<Object>() {
+					@Override
+					public void onStart() {
+						handler.sendEmptyMessage(123124);
+					}
+
+					@Override
+					public void onSuccess(Object t) {
+						handler.sendEmptyMessage(123125);
+						ResultBaseBean result = GsonUtil.getResult(t.toString());
+						checkToken(result);
+						if (result == null || !"00000".equals(result.getCode()) || result.getData() == null) {
+							showCustomToast(result == null ? "查询失败" : "获取商铺信息不存在");
+							return;
+						}
+						shop = GsonUtil.getGson().fromJson(GsonUtil.getJson(result.getData()), ShopInfoBean.class);
+						showCustomToast(shop.getShopName() + ("1".equals(shop.getAuthentication()) ? "：已认证" : "：未认证"));
+					}
+
+					@Override
+					public void onFailure(Throwable t, int errorNo, String strMsg) {
+						handler.sendEmptyMessage(123125);
+						showCustomToast("获取商铺信息出错");
+					}
+				});
 	}
 	@Override
 	protected void handleMsg(Message msg) {

@@ -1158,6 +1158,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 					resultBuffer.append(mIatResults.get(key));
 				}
 				String keyword = resultBuffer.toString();
+				mIatResults.clear();
 				printResult(keyword);
 			}
 		}

@@ -196,7 +196,9 @@ public class SellerActivity extends MyBaseActivity
         			// Only shopX is checked; shopY is not checked.
         			if(shopInfo.getShopX() != null)
         			{
-        				showCustomToast("已获取到数据，还未实现地图展示");
+        				Intent intent = new Intent(context, LocationMapActivity.class);
+        				intent.putExtra("shopInfo", shopInfo);
+        				startActivity(intent);
         			}
         		}
         		else {

@@ -281,6 +281,7 @@ public class Main3Fragment extends AppFragment implements View.OnClickListener, 
                     resultBuffer.append(mIatResults.get(key));
                 }
                 String keyword = resultBuffer.toString();
+                mIatResults.clear();
 
                 // 按关键字搜索
                 setInputText(keyword);

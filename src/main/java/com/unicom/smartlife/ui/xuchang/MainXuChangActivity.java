@@ -17,6 +17,7 @@ import com.unicom.smartlife.adapter.MyFragmentPagerAdapter;
 import com.unicom.smartlife.ui.LoginActivity;
 import com.unicom.smartlife.ui.SystemConfig;
 import com.unicom.smartlife.ui.citylist.CityListActivity;
+import com.unicom.smartlife.utils.UpdateManager;
 
 import java.util.ArrayList;
 
@@ -68,6 +69,7 @@ public class MainXuChangActivity extends MyBaseActivity implements View.OnClickL
 		viewPager.setOffscreenPageLimit(fragments.size());
 		viewPager.addOnPageChangeListener(this);
 		refreshContentFragment(0);
+		new UpdateManager(this).updateVersion();
 	}
 
 	@Override

@@ -91,6 +91,7 @@ public class NewsDetailActivity extends MyBaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
+        checkNewsNum();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class NewsAndCityTest extends AppTestBase {
     }
 
     @Test
-    public void theAppChooserAddsAnAppToTheHomeGridBeforeMore() {
+    public void theAppChooserUnderItsTitleAddsAnAppToTheHomeGridBeforeMoreAndGoesBack() {
         AppApplication.preferenceProvider.setAppInfoIndex("001,008,000");
         XuChangMoreActivity more = start(XuChangMoreActivity.class);
         ListView lv = (ListView) more.findViewById(R.id.lv_xuchang_more);
@@ -53,6 +53,9 @@ public class NewsAndCityTest extends AppTestBase {
         assertEquals("001,008,009,000", AppApplication.preferenceProvider.getAppInfoIndex());
         lv.performItemClick(null, oil, oil);
         assertEquals("001,008,000", AppApplication.preferenceProvider.getAppInfoIndex());
+        assertEquals("应用管理", text(more, R.id.tv_main_title));
+        more.findViewById(R.id.action_bar_left).performClick();
+        assertTrue(more.isFinishing());
     }
 
     @Test

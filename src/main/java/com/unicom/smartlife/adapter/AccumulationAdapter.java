@@ -3,7 +3,6 @@ package com.unicom.smartlife.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.BaseBean;
@@ -20,27 +19,10 @@ public class AccumulationAdapter extends ListBaseAdapter<BaseBean> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = li.inflate(R.layout.item_gashistoryinfo, parent, false);
-			holder = new ViewHolder();
-			holder.tv_month = (TextView) convertView.findViewById(R.id.tv_month);
-			holder.tv_account = (TextView) convertView.findViewById(R.id.tv_account);
-			holder.tv_date = (TextView) convertView.findViewById(R.id.tv_date);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
 		BaseBean item = data.get(position);
-		holder.tv_month.setText(((GJJBean) item).getJzny());
-		holder.tv_account.setText(((GJJBean) item).getGryje());
-		holder.tv_date.setText(((GJJBean) item).getGjjye());
-		return convertView;
-	}
-
-	class ViewHolder {
-		TextView tv_month;
-		TextView tv_account;
-		TextView tv_date;
+		return row(convertView, parent, R.layout.item_gashistoryinfo, new int[] { R.id.tv_month, R.id.tv_account, R.id.tv_date },
+				((GJJBean) item).getJzny(),
+				((GJJBean) item).getGryje(),
+				((GJJBean) item).getGjjye());
 	}
 }

@@ -3,7 +3,6 @@ package com.unicom.smartlife.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.BuslinesResultBean;
@@ -19,27 +18,10 @@ public class BuslinesResultAdapter extends ListBaseAdapter<BuslinesResultBean> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = li.inflate(R.layout.item_busline_search_result, parent, false);
-			holder = new ViewHolder();
-			holder.tv_busline_name = (TextView) convertView.findViewById(R.id.tv_busline_name);
-			holder.tv_station = (TextView) convertView.findViewById(R.id.tv_station);
-			holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
 		BuslinesResultBean item = data.get(position);
-		holder.tv_busline_name.setText(item.getBusLineName());
-		holder.tv_station.setText(item.getStartStation() + " - " + item.getEndStation());
-		holder.tv_time.setText(item.getStartTime() + "  " + item.getEndTime());
-		return convertView;
-	}
-
-	class ViewHolder {
-		TextView tv_busline_name;
-		TextView tv_station;
-		TextView tv_time;
+		return row(convertView, parent, R.layout.item_busline_search_result, new int[] { R.id.tv_busline_name, R.id.tv_station, R.id.tv_time },
+				item.getBusLineName(),
+				item.getStartStation() + " - " + item.getEndStation(),
+				item.getStartTime() + "  " + item.getEndTime());
 	}
 }

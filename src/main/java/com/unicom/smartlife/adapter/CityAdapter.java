@@ -3,8 +3,6 @@ package com.unicom.smartlife.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.R;
@@ -21,24 +19,10 @@ public class CityAdapter extends ListBaseAdapter<CityBean> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = li.inflate(R.layout.item_city, parent, false);
-			holder = new ViewHolder();
-			holder.tv_city = (TextView) convertView.findViewById(R.id.tv_city);
-			holder.iv_loc = (ImageView) convertView.findViewById(R.id.iv_loc);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
 		CityBean item = data.get(position);
-		holder.tv_city.setText(item.getAreaName());
-		holder.iv_loc.setVisibility(item.getAreaNo().equals(AppApplication.preferenceProvider.getCityCode()) ? View.VISIBLE : View.GONE);
-		return convertView;
-	}
-
-	class ViewHolder {
-		TextView tv_city;
-		ImageView iv_loc;
+		View row = row(convertView, parent, R.layout.item_city, new int[] { R.id.tv_city },
+				item.getAreaName());
+		row.findViewById(R.id.iv_loc).setVisibility(item.getAreaNo().equals(AppApplication.preferenceProvider.getCityCode()) ? View.VISIBLE : View.GONE);
+		return row;
 	}
 }

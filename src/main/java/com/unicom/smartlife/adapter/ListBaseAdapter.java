@@ -2,7 +2,10 @@ package com.unicom.smartlife.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,5 +41,17 @@ public abstract class ListBaseAdapter<T> extends BaseAdapter {
 	@Override
 	public long getItemId(int position) {
 		return position;
+	}
+
+	/**
+	 * A row of the layout (inflated only when there is no view to reuse) whose TextViews with the
+	 * given ids show the given texts, in order.
+	 */
+	protected View row(View convertView, ViewGroup parent, int layout, int[] ids, CharSequence... texts) {
+		View row = convertView != null ? convertView : li.inflate(layout, parent, false);
+		for (int i = 0; i < ids.length; i++) {
+			((TextView) row.findViewById(ids[i])).setText(texts[i]);
+		}
+		return row;
 	}
 }

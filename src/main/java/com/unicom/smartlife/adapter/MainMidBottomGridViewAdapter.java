@@ -3,7 +3,6 @@ package com.unicom.smartlife.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.TabMidGradeBottomBean;
@@ -29,21 +28,8 @@ public class MainMidBottomGridViewAdapter extends ListBaseAdapter<TabMidGradeBot
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = li.inflate(itemLayout(), parent, false);
-			holder = new ViewHolder();
-			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
 		TabMidGradeBottomBean item = data.get(position);
-		holder.tv_title.setText(item.getType());
-		return convertView;
-	}
-
-	class ViewHolder {
-		TextView tv_title;
+		return row(convertView, parent, itemLayout(), new int[] { R.id.tv_title },
+				item.getType());
 	}
 }

@@ -3,7 +3,6 @@ package com.unicom.smartlife.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.unicom.smartlife.R;
 
@@ -18,21 +17,8 @@ public class ModuleAdapter extends ListBaseAdapter<String> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = li.inflate(R.layout.item_module, parent, false);
-			holder = new ViewHolder();
-			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
 		String item = data.get(position);
-		holder.tv_title.setText(item);
-		return convertView;
-	}
-
-	class ViewHolder {
-		TextView tv_title;
+		return row(convertView, parent, R.layout.item_module, new int[] { R.id.tv_title },
+				item);
 	}
 }

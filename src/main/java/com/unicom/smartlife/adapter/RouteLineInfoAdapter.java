@@ -3,7 +3,6 @@ package com.unicom.smartlife.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.RouteLineInfoBean;
@@ -22,14 +21,9 @@ public class RouteLineInfoAdapter extends ListBaseAdapter<RouteLineInfoBean> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = li.inflate(R.layout.item_route_line_info, parent, false);
-		}
 		RouteLineInfoBean item = data.get(position);
-		((TextView) convertView.findViewById(R.id.tv_title)).setText(item.getTitle());
-		((TextView) convertView.findViewById(R.id.tv_time)).setText(item.getRouteTime());
-		((TextView) convertView.findViewById(R.id.tv_all_dis)).setText(item.getDistance());
-		((TextView) convertView.findViewById(R.id.tv_walk_dis)).setText(item.getWalkDistance());
-		return convertView;
+		return row(convertView, parent, R.layout.item_route_line_info,
+				new int[] { R.id.tv_title, R.id.tv_time, R.id.tv_all_dis, R.id.tv_walk_dis },
+				item.getTitle(), item.getRouteTime(), item.getDistance(), item.getWalkDistance());
 	}
 }

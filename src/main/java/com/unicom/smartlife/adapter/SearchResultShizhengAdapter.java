@@ -3,7 +3,6 @@ package com.unicom.smartlife.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.SearchShizhengResultBean;
@@ -25,14 +24,10 @@ public class SearchResultShizhengAdapter extends ListBaseAdapter<SearchShizhengR
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = li.inflate(R.layout.item_search_shizheng, parent, false);
-		}
 		SearchShizhengResultBean item = data.get(position);
-		((TextView) convertView.findViewById(R.id.tv_classify_title)).setText(item.getName());
-		TextView tv_phone = (TextView) convertView.findViewById(R.id.tv_phone);
-		tv_phone.setText(item.getTelephone());
-		tv_phone.setVisibility(status ? View.VISIBLE : View.GONE);
-		return convertView;
+		View row = row(convertView, parent, R.layout.item_search_shizheng,
+				new int[] { R.id.tv_classify_title, R.id.tv_phone }, item.getName(), item.getTelephone());
+		row.findViewById(R.id.tv_phone).setVisibility(status ? View.VISIBLE : View.GONE);
+		return row;
 	}
 }

@@ -10,16 +10,8 @@ public class NewsTyepBean extends BaseBean {
 	private String classCode;
 	private String className;
 
-	public String getAreaCode() {
-		return areaCode;
-	}
-
 	public void setAreaCode(String areaCode) {
 		this.areaCode = areaCode;
-	}
-
-	public String getChannel() {
-		return channel;
 	}
 
 	public void setChannel(String channel) {

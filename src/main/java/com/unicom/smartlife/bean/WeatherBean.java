@@ -20,14 +20,9 @@ public class WeatherBean extends BaseBean {
 
 	public static class Result extends BaseBean {
 
-		private String currentCity;
 		private String pm25;
 		private List<Index> index;
 		private List<WeatherData> weather_data;
-
-		public String getCurrentCity() {
-			return currentCity;
-		}
 
 		public String getPm25() {
 			return pm25;

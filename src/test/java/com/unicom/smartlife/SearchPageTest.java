@@ -31,6 +31,7 @@ import com.unicom.smartlife.ui.search.MidDetailActivity;
 import com.unicom.smartlife.ui.search.SearchResultActivity;
 import com.unicom.smartlife.ui.search.ShizhengSearchActivity;
 import com.unicom.smartlife.ui.search.ShizhengSearchSubActivity;
+import com.unicom.smartlife.ui.search.ShopIntroduction;
 import com.unicom.smartlife.ui.xuchang.MainXuChangActivity;
 
 import org.junit.After;
@@ -243,7 +244,7 @@ public class SearchPageTest extends AppTestBase {
     }
 
     @Test
-    public void aResultOpensTheShopWithItsPhoneImageAndDialsIt() {
+    public void aResultOpensTheShopWithItsPhoneImageDialsItAndOpensItsIntroduction() {
         SearchResultActivity results = search("淇河");
         ListView lv = (ListView) results.findViewById(R.id.lv);
         lv.performItemClick(null, lv.getHeaderViewsCount(), 0);
@@ -258,6 +259,8 @@ public class SearchPageTest extends AppTestBase {
         Intent dial = shadowOf(shop).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:63311003", dial.getDataString());
+        shop.findViewById(R.id.ll_shop_introduce).performClick();
+        assertEquals("t2", text(next(shop, ShopIntroduction.class), R.id.tv_intorduction));
 
         SearchResultActivity hotel = search("淇滨大酒店");
         ListView hotels = (ListView) hotel.findViewById(R.id.lv);

@@ -21,8 +21,8 @@ public class AccumulationAdapter extends ListBaseAdapter<BaseBean> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		BaseBean item = data.get(position);
 		return row(convertView, parent, R.layout.item_gashistoryinfo, new int[] { R.id.tv_month, R.id.tv_account, R.id.tv_date },
-				((GJJBean) item).getJzny(),
-				((GJJBean) item).getGryje(),
-				((GJJBean) item).getGjjye());
+				"缴至年月：" + ((GJJBean) item).getJzny(),
+				"个人月缴额：" + ((GJJBean) item).getGryje(),
+				"公积金余额：" + ((GJJBean) item).getGjjye());
 	}
 }

@@ -19,7 +19,8 @@ public class BroadbandBindAdapter extends ListBaseAdapter<BroadbandBindBean> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		BroadbandBindBean item = data.get(position);
-		return row(convertView, parent, R.layout.item_broadband, new int[] { R.id.tv_acc },
-				item.getOrg() == null ? "" : item.getOrg().getOrgName());
+		// The bean holds the company alone, no account number.
+		return row(convertView, parent, R.layout.item_broadband, new int[] { R.id.tv_workspace_name, R.id.tv_workspace },
+				"管辖单位", item.getOrg() == null ? "" : item.getOrg().getOrgName());
 	}
 }

@@ -20,8 +20,8 @@ public class GasHistoryAdapter extends ListBaseAdapter<GasInfoBean> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		GasInfoBean item = data.get(position);
 		return row(convertView, parent, R.layout.item_gashistoryinfo, new int[] { R.id.tv_month, R.id.tv_account, R.id.tv_date },
-				item.getFeeStartDate() + "至" + item.getFeeEndDate(),
-				item.getYjje() + "元",
-				item.getAddTime());
+				"计费周期：" + item.getFeeStartDate() + "至" + item.getFeeEndDate(),
+				"应缴金额：" + item.getYjje() + "元",
+				"账单日期：" + item.getAddTime());
 	}
 }

@@ -22,7 +22,7 @@ import net.tsz.afinal.FinalBitmap;
 
 /**
  * 商家详情：按"id"查询商家信息（名称、认证、评分、地址、电话图片、简介），拨号时再查询电话；
- * 有门户网址的商家直接打开其网页
+ * 有门户网址的商家直接打开其网页；点简介一栏打开商家简介
  */
 public class MidDetailActivity extends MyBaseActivity {
 
@@ -34,6 +34,7 @@ public class MidDetailActivity extends MyBaseActivity {
 	private ImageView iv_detail_vip, iv_phone;
 	private RatingBar ratingbar_sorce;
 	private ToShopInfoTelParse toShopInfoTelParse;
+	private ShopInfoBean shop;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +54,14 @@ public class MidDetailActivity extends MyBaseActivity {
 			@Override
 			public void onClick(View v) {
 				toShopInfoTelParse.start(id);
+			}
+		});
+		findViewById(R.id.ll_shop_introduce).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (shop != null) {
+					startActivity(new Intent(context, ShopIntroduction.class).putExtra("shopInfo", shop));
+				}
 			}
 		});
 		new SearchShopInfoParse(context, GET_SHOPINFO_SUCCESS, handler).start(id);
@@ -93,6 +102,7 @@ public class MidDetailActivity extends MyBaseActivity {
 		if (shop == null) {
 			return;
 		}
+		this.shop = shop;
 		if (!StringUtil.isNullOrEmpty(shop.getMenhuUrl())) {
 			Intent urlIntent = new Intent(this, DetailActivity.class);
 			urlIntent.putExtra("path", "http://" + shop.getMenhuUrl());

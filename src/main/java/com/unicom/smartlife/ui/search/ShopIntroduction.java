@@ -23,8 +23,8 @@ public class ShopIntroduction extends MyBaseActivity {
 		setContentView(R.layout.activity_shopintroduction);
 		initTitle();
 		setTitleMid("商家简介");
-		initData();
 		initView();
+		initData();
 	}
 	private void initView() {
 		// The id is spelled tv_intorduction and must match the layout exactly as written.
@@ -32,7 +32,7 @@ public class ShopIntroduction extends MyBaseActivity {
 		
 	}
 	private void initData() {
-		
+		shop = (ShopInfoBean) getIntent().getSerializableExtra("shopInfo");
 		// The shop's tag text is what is shown as the introduction.
 		tv_introduction.setText(shop.getShopTag());
 	}

@@ -87,6 +87,11 @@ public class BaiduMap {
         infoWindow = window;
     }
 
+    /** The view the shown info window was made from (null when none is shown). */
+    public android.view.View getInfoWindowView() {
+        return infoWindow == null ? null : infoWindow.content.view;
+    }
+
     public void hideInfoWindow() {
         infoWindow = null;
     }

@@ -8,11 +8,13 @@ public class InfoWindow {
         void onInfoWindowClick();
     }
 
+    final BitmapDescriptor content;
     final LatLng position;
     final int yOffset;
     final OnInfoWindowClickListener listener;
 
     public InfoWindow(BitmapDescriptor content, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
+        this.content = content;
         this.position = position;
         this.yOffset = yOffset;
         this.listener = listener;

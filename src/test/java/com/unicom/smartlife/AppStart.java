@@ -6,11 +6,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Point;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -129,10 +127,7 @@ public class AppStart extends AppTestBase {
                 out.append(" | marker ").append(marker.getPosition().latitude).append(",")
                         .append(marker.getPosition().longitude).append(" [");
                 map.hideInfoWindow();
-                Point p = map.getProjection().toScreenLocation(marker.getPosition());
-                long now = android.os.SystemClock.uptimeMillis();
-                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
+                tapAt((MapView) view, marker.getPosition());
                 settle();
                 collect(map.getInfoWindowView(), out);
                 out.append(" ]");

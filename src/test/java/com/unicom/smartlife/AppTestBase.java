@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.unicom.smartlife.db.MyDBHelper;
 
 import backend.Backend;
@@ -114,6 +120,26 @@ public abstract class AppTestBase {
             fail("expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return start(intent, type);
+    }
+
+    /** The rows of a list, without its header and footer views. */
+    protected static int rows(ListView lv) {
+        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    /** Presses and releases a hold-to-speak button. */
+    protected static void holdToSpeak(View button) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
+        settle();
+    }
+
+    /** Taps the map view at a point, as a finger would. */
+    protected static void tapAt(MapView view, LatLng point) {
+        Point p = view.getMap().getProjection().toScreenLocation(point);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
     }
 
     protected static String text(Activity a, int id) {

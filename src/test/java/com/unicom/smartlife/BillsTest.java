@@ -48,10 +48,6 @@ public class BillsTest extends AppTestBase {
         login("13800000001", "abc12345");
     }
 
-    private static int rows(ListView lv) {
-        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
     /** The fourth page of the main screen, with the member's summary loaded. */
     private View myPage() {
         MainXuChangActivity main = start(MainXuChangActivity.class);

@@ -51,10 +51,6 @@ public class CityLifeTest extends AppTestBase {
         return ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
     }
 
-    private static int rows(ListView lv) {
-        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
     private static void assertOpensPage(Activity from, String title, String path) {
         DetailActivity page = next(from, DetailActivity.class);
         assertEquals(title, text(page, R.id.common_title_middle));

@@ -70,10 +70,6 @@ public class FundAndCareTest extends AppTestBase {
         return false;
     }
 
-    private static int rows(ListView lv) {
-        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
     private static void confirm() {
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();

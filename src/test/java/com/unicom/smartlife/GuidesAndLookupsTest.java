@@ -39,10 +39,6 @@ import org.junit.Test;
 
 public class GuidesAndLookupsTest extends AppTestBase {
 
-    private static int rows(ListView lv) {
-        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
     private static String guide(ListView lv, int row) {
         return ((BanshiBean) lv.getAdapter().getItem(lv.getHeaderViewsCount() + row)).getGuideName();
     }

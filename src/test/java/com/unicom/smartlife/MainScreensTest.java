@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -115,30 +114,24 @@ public class MainScreensTest extends AppTestBase {
         assertEquals("综合搜索", text(main, R.id.common_title_middle));
     }
 
-    private static void hold(View button) {
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
-        settle();
-    }
-
     @Test
     public void aSpokenSearchOpensItsResultsOnceOnTheLastPieceWithItsOwnWordsOnly() {
         System.setProperty("iflytek.heard", "老城 火锅");
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.iv_record).performClick();
         settle();
-        hold(main.findViewById(R.id.iv_record));
+        holdToSpeak(main.findViewById(R.id.iv_record));
         Intent results = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
         assertEquals("老城火锅", results.getStringExtra("keyword"));
         assertNull(shadowOf(main).getNextStartedActivity());
 
         MainActivity2 main2 = start(MainActivity2.class);
-        hold(main2.findViewById(R.id.iv_record));
+        holdToSpeak(main2.findViewById(R.id.iv_record));
         assertEquals("老城火锅", shadowOf(main2).getNextStartedActivity().getStringExtra("keyword"));
         assertNull(shadowOf(main2).getNextStartedActivity());
         System.setProperty("iflytek.heard", "油价查询");
-        hold(main2.findViewById(R.id.iv_record));
+        holdToSpeak(main2.findViewById(R.id.iv_record));
         assertEquals(OilSearchActivity.class.getName(), started(main2));
     }
 

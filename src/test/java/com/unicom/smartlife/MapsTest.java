@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Point;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,7 +14,6 @@ import android.widget.ListView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.model.LatLng;
 import com.unicom.smartlife.bean.BuslinesResultBean;
 import com.unicom.smartlife.bean.SearchResultBean;
 import com.unicom.smartlife.ui.search.BusLineInfoActivity;
@@ -44,10 +41,6 @@ public class MapsTest extends AppTestBase {
         AppApplication.preferenceProvider.setMyLocationLat("35.7476");
         AppApplication.preferenceProvider.setMyLocationLon("114.2975");
         AppApplication.preferenceProvider.setCitySelected("鹤壁市");
-    }
-
-    private static int rows(ListView lv) {
-        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
     }
 
     private static BusLineSearchListActivity searchLines(BusLineSearchActivity search, String keyword) {
@@ -156,14 +149,6 @@ public class MapsTest extends AppTestBase {
         RouteStepShowActivity step = next(show, RouteStepShowActivity.class);
         BaiduMap stepMap = ((MapView) step.findViewById(R.id.map_view_route_step)).getMap();
         waitFor("the step zoomed", () -> stepMap.getMapStatus() != null && stepMap.getMapStatus().zoom > 3);
-    }
-
-    /** Taps the map view at a point, as a finger would. */
-    private static void tapAt(MapView view, LatLng point) {
-        Point p = view.getMap().getProjection().toScreenLocation(point);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
     }
 
     @Test

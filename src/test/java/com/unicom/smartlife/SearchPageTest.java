@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -60,10 +59,6 @@ public class SearchPageTest extends AppTestBase {
                 && backend.calls("query/gethotshoptypebyarea.do") > 0 && backend.calls("index/getindexbanner.do") > 1);
         settle();
         return ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
-    }
-
-    private static int rows(ListView lv) {
-        return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
     }
 
     private static String names(ListView lv) {
@@ -182,12 +177,6 @@ public class SearchPageTest extends AppTestBase {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals(0, history.getAdapter().getCount());
-    }
-
-    private static void holdToSpeak(View button) {
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
-        settle();
     }
 
     @Test

@@ -231,7 +231,7 @@ public class InitActivity extends MyBaseActivity implements BDLocationListener {
 						} else {
 							Message msg = new Message();
 							msg.what = 123126;
-							msg.obj = StringUtil.isNullOrEmpty(result.getMsg())? "获取城市信息失败":result.getMsg();
+							msg.obj = (result == null || StringUtil.isNullOrEmpty(result.getMsg()))? "获取城市信息失败":result.getMsg();
 							handler.sendMessage(msg);
 						}
 						// Reached both on success and on a non-"00000" code.
@@ -242,6 +242,7 @@ public class InitActivity extends MyBaseActivity implements BDLocationListener {
 						msg.what = 123126;
 						msg.obj = "获取城市信息失败";
 						handler.sendMessage(msg);
+						handler.sendEmptyMessage(123128);
 					}
 			
 				}

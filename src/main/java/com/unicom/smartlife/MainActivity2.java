@@ -312,6 +312,7 @@ public class MainActivity2 extends MyBaseActivity implements View.OnClickListene
                     mSpeechUtil.start();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     tab_mid.setPressed(false);
                     //停止录音并开始转换文本
                     mSpeechUtil.stop();
@@ -396,6 +397,7 @@ public class MainActivity2 extends MyBaseActivity implements View.OnClickListene
 
         @Override
         public void onError(SpeechError error) {
+            mIatResults.clear();
 
         }
     };

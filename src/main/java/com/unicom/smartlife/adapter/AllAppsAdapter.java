@@ -120,6 +120,7 @@ public class AllAppsAdapter extends BaseAdapter {
             // Ids are compared with equals, so ids must hold no null entries. The marker is shown
             // and the method returns at the first match; each non-matching id before it hides the
             // marker.
+            viewHolder.show.setVisibility(View.INVISIBLE);
             for (int i = 0; i < ids.size(); i++) {
                 if (ids.get(i).equals(tempBean.getId())) {
                     viewHolder.show.setVisibility(View.VISIBLE);

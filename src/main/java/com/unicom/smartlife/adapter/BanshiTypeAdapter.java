@@ -101,8 +101,9 @@ public class BanshiTypeAdapter extends BaseAdapter {
     public void setData(ArrayList<BanshiTypeBean> data) {
         // Null keeps the current data. Otherwise blank items with empty id and name are appended
         // to the caller's own list until the last row is full. For example, 7 items get 2 blanks
-        // and become 9. emptyNum only ever grows, and nothing here resets it.
+        // and become 9. emptyNum is reset for each new list and counts only its blanks.
         if (data != null) {
+            emptyNum = 0;
             if (data.size() % NUM_CULOMES == 0) {
                 this.data = data;
             } else {

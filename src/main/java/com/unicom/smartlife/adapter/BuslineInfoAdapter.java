@@ -104,7 +104,7 @@ public class BuslineInfoAdapter extends BaseAdapter {
         convertView.setPadding(0, padding_top_px, 0, padding_bottom_px);
 
         // 站点序号
-        viewHolder.tv_station_index.setText(position + "");
+        viewHolder.tv_station_index.setText((position + 1) + "");
         // 站点名称
         viewHolder.tv_station_name.setText(busStation.getTitle());
 

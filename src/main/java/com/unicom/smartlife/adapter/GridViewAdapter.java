@@ -18,6 +18,8 @@ import com.unicom.smartlife.utils.ImageUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -71,13 +73,14 @@ public class GridViewAdapter extends BaseAdapter {
 			viewHolder.buttonDelete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					removeView(position);
+					removeView((Integer) v.getTag());
 				}
 			});
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
+		viewHolder.buttonDelete.setTag(position);
 		AppInfoBean tempBean = data.get(position);
 		if (tempBean != null) {
 			// A non-empty title string takes precedence over the title resource id.
@@ -103,7 +106,16 @@ public class GridViewAdapter extends BaseAdapter {
 				opt.inPreferredConfig = Bitmap.Config.RGB_565;
 				opt.inPurgeable = true;
 				opt.inInputShareable = true;
-				Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(tempBean.getIconResId()), null, opt);
+				InputStream is = context.getResources().openRawResource(tempBean.getIconResId());
+				Bitmap bitmap;
+				try {
+					bitmap = BitmapFactory.decodeStream(is, null, opt);
+				} finally {
+					try {
+						is.close();
+					} catch (IOException e) {
+					}
+				}
 
 				ImageUtil.drawRoundCorner(bitmap, bitmap.getWidth(),
 						bitmap.getWidth(), bitmap.getWidth(),

@@ -81,9 +81,13 @@ public class SellerCommentAdapter extends BaseAdapter {
 		}
 		sscore = data.get(position).getCommentScore();
 		if (sscore != null) {
-			// commentScore must be a numeric string such as "4.5"; any other text throws
-			// NumberFormatException out of getView.
-			score = Float.parseFloat(sscore);
+			// commentScore is expected to be a numeric string such as "4.5"; any other text
+			// keeps the three-star fallback.
+			try {
+				score = Float.parseFloat(sscore);
+			} catch (NumberFormatException e) {
+				score = 3;
+			}
 		}
 		comments = data.get(position).getComments();
 		date = data.get(position).getCommentTime();

@@ -234,7 +234,7 @@ public class XinCheAdapter extends BaseAdapter {
 			} else if (imgUrl.length > 2) {
 				return 2;
 			} else {
-				return -1;
+				return 0;
 			}
 		}
 	}

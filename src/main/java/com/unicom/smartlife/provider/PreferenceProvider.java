@@ -313,12 +313,12 @@ public class PreferenceProvider {
 	}
 
 	public void setUserInfo(UserBean u) {
+		if (u != null) {
 		Logger.i("setUserInfo", u.getId() + "");
 		Logger.i("setUserInfo", u.getMemberName() + "");
 		Logger.i("setUserInfo", u.getMobilePhone() + "");
 		Logger.i("setUserInfo", u.getEmail() + "");
 		Logger.i("setUserInfo", u.getQqNum() + "");
-		if (u != null) {
 			setStatus(true);
 			setId(u.getId());
 			setMenberName(u.getMemberName());
@@ -356,6 +356,13 @@ public class PreferenceProvider {
 		setSex(null);
 		setIcon(null);
 		setSignature(null);
+		setEmail(null);
+		setQQ(null);
+		setPhoneType(null);
+		if (!getChecked()) {
+			setLoginName(null);
+			setPassword(null);
+		}
 	}
 
 	public String getCity() {

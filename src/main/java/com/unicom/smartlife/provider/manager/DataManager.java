@@ -146,7 +146,9 @@ public abstract class DataManager implements DataCallBackInterface {
 			String codeStr = "code";
 			codeStr = codeStr + errorCode;
 			int textId = context.getResources().getIdentifier(codeStr, "string", context.getApplicationContext().getPackageName());
-			msg = context.getResources().getString(textId);
+			if (textId != 0) {
+				msg = context.getResources().getString(textId);
+			}
 		}
 		return msg;
 	}

@@ -47,10 +47,11 @@ public class LoginManager extends DataManager {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			// A parse failure shows this text through the state listener. The data listener is
-			// still called afterwards with whatever the token field holds.
+			// not called in that case.
 			if (getMsgListener() != null) {
 				getMsgListener().setErrorInfo("用户信息有误");
 			}
+			return;
 		}
 
 		if (dataListener != null) {

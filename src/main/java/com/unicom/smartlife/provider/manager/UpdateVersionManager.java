@@ -6,8 +6,10 @@ import android.net.Uri;
 
 import com.unicom.smartlife.utils.Logger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,11 +46,14 @@ public class UpdateVersionManager {
 			@Override
 			public void run() {
 				File apk = new File(context.getExternalCacheDir(), "smartlife.apk");
+				HttpURLConnection conn = null;
+				InputStream in = null;
+				FileOutputStream out = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+					conn = (HttpURLConnection) new URL(url).openConnection();
 					int length = conn.getContentLength();
-					InputStream in = conn.getInputStream();
-					FileOutputStream out = new FileOutputStream(apk);
+					in = conn.getInputStream();
+					out = new FileOutputStream(apk);
 					byte[] buf = new byte[4096];
 					int count = 0, lastProgress = -1;
 					for (int n; !interceptFlag && (n = in.read(buf)) > 0; ) {
@@ -70,8 +75,23 @@ public class UpdateVersionManager {
 					}
 				} catch (Exception e) {
 					Logger.e("UpdateVersionManager", "download failed: " + url, e);
+				} finally {
+					closeQuietly(out);
+					closeQuietly(in);
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 			}
 		}.start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 }

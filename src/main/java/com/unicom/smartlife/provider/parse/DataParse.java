@@ -67,6 +67,7 @@ public abstract class DataParse {
 				}
 			} catch (JsonParseException e) {
 				e.printStackTrace();
+				onResultError("", "数据异常，已反馈给服务器");
 			}
 		}
 

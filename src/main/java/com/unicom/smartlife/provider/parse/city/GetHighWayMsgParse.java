@@ -65,6 +65,7 @@ public class GetHighWayMsgParse extends DataParse {
                     }
                 } catch (JsonParseException e) {
                     e.printStackTrace();
+                    onResultError("", "高速信息查询失败");
                 }
             }
 

@@ -99,7 +99,7 @@ public class DetailJSActivity extends MyBaseActivity
 					
 
 					LifeApiBean sjb = praseWebJson(url);
-					if (sjb != null )
+					if (sjb != null && isTrustedPage(view.getUrl()))
 					{
 						if("1".equals(sjb.getFun())){
 							Boolean isLogin = AppApplication.preferenceProvider.getStatus();
@@ -141,9 +141,12 @@ public class DetailJSActivity extends MyBaseActivity
 
 	}
 
+	private String pausedUrl;
+
 	@Override
 	protected void onPause()
 	{
+		pausedUrl = wv.getUrl();
 		wv.loadUrl("about:blank");
 		wv.onPause();
 		super.onPause();
@@ -153,6 +156,11 @@ public class DetailJSActivity extends MyBaseActivity
 	protected void onResume()
 	{
 		wv.onResume();
+		if (pausedUrl != null)
+		{
+			wv.loadUrl(pausedUrl);
+			pausedUrl = null;
+		}
 		super.onResume();
 	}
 
@@ -164,11 +172,12 @@ public class DetailJSActivity extends MyBaseActivity
 			wv.goBack();
 			return true;
 
-		} else
+		} else if (keyCoder == KeyEvent.KEYCODE_BACK)
 		{
 			finish();
+			return true;
 		}
-		return false;
+		return super.onKeyDown(keyCoder, event);
 	}
 
 	// 解析json
@@ -192,12 +201,18 @@ public class DetailJSActivity extends MyBaseActivity
 
 			} catch (Exception e)
 			{
-				System.out.print(e.toString());
-				finish();
+				Logger.e(TAG, e.toString());
 			}
 		}
 
 		return sjb;
+	}
+
+	private boolean isTrustedPage(String pageUrl)
+	{
+		if (pageUrl == null || path == null) return false;
+		String host = Uri.parse(path).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
 	}
 	
 	private void getUserInfo(String client_id){

@@ -101,6 +101,7 @@ public class FragmentTabLeft extends MyBaseFragment implements View.OnClickListe
 	private ModulePhone ml_phone;
 	private MyListViewWithoutScroll listView;
 	private ModulBean homeresult;
+	private ArrayList<RowsBean> shoppingData;
 	private ArrayList<PosterInfoBean> PosterInfo;
 	HomeDataManager homeDataManager;
 	WeatherManager weatherManager;
@@ -286,7 +287,10 @@ public class FragmentTabLeft extends MyBaseFragment implements View.OnClickListe
 						ShoppingBean shop = GsonUtil.getObject(GsonUtil.getJson(result.getData()).toString(), ShoppingBean.class);
 						ArrayList<RowsBean> tempdata = shop.getRows();
 						if (tempdata != null ) {
-							ml_shopping.setDatas(tempdata);
+							shoppingData = tempdata;
+							if (ml_shopping != null) {
+								ml_shopping.setDatas(tempdata);
+							}
 						}
 					}
 				} catch (Exception e) {
@@ -538,6 +542,9 @@ public class FragmentTabLeft extends MyBaseFragment implements View.OnClickListe
 			ml_phone = (ModulePhone) mView.findViewById(R.id.ml_phone);
 			ml_film = (ModuleFilm) mView.findViewById(R.id.ml_film);
 			ml_shopping = (ModuleShopping) mView.findViewById(R.id.ml_shopping);
+			if (shoppingData != null) {
+				ml_shopping.setDatas(shoppingData);
+			}
 			ml_lottery = (ModuleLottery) mView.findViewById(R.id.ml_lottery);
 			ml_joke = (ModuleJoke) mView.findViewById(R.id.ml_joke);
 			ml_history = (ModuleHistory) mView.findViewById(R.id.ml_history);

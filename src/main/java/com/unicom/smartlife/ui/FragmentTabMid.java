@@ -160,10 +160,14 @@ public class FragmentTabMid extends MyBaseFragment implements View.OnClickListen
         if (parent != null) {
             parent.removeView(mView);
         }
-        // The lists are replaced and both requests run again on every view creation. The adapters
-        // keep the old lists until the success messages hand them the new ones.
-        data_bottom = new ArrayList<TabMidGradeBottomBean>();
-        data_top = new ArrayList<TabMidGradeTopBean>();
+        // The lists are created once and both requests run again on every view creation. The
+        // adapters keep the current contents until the success messages refresh them.
+        if (data_bottom == null) {
+            data_bottom = new ArrayList<TabMidGradeBottomBean>();
+        }
+        if (data_top == null) {
+            data_top = new ArrayList<TabMidGradeTopBean>();
+        }
         initData();
         return mView;
     }

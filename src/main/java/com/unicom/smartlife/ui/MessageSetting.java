@@ -153,13 +153,13 @@ public class MessageSetting extends MyBaseActivity {
 	}
 
 	/**
-	 * Sends the opposite of what the switch showed when tapped. The switch is flipped with
-	 * setOpened only after "00000" comes back, so a failed request leaves it as it was.
+	 * Sends the opposite of what the switch showed when tapped. The switch is set to the sent value
+	 * with setOpened only after "00000" comes back, so a failed request leaves it as it was.
 	 */
 	private void updateNewsNotify() {
 		PreferenceProvider p = AppApplication.preferenceProvider;
 		// Example: switch open sends "N", switch closed sends "Y".
-		String s=hotNewsSW.isOpened()?"N":"Y";
+		final String s=hotNewsSW.isOpened()?"N":"Y";
 		AppApplication.dataProvider.setNewsNotify(p.getChannelId(),s,
 				new AjaxCallBack<Object>() {
 					@Override
@@ -177,9 +177,9 @@ public class MessageSetting extends MyBaseActivity {
 									&& "00000".equals(result
 											.getCode())) {
 								handler.sendEmptyMessage(123127);
-								// The state is read again here at response time, not taken from
-								// the value that was sent.
-								if(hotNewsSW.isOpened()){
+								// The state is taken from the value that was sent, not read again
+								// here at response time.
+								if("N".equals(s)){
 									hotNewsSW.setOpened(false);
 									Logger.v(TAG, "-----isOpened" + t.toString());
 								}else{
@@ -217,7 +217,7 @@ public class MessageSetting extends MyBaseActivity {
 	 */
 	private void updateEvents() {
 		PreferenceProvider p = AppApplication.preferenceProvider;
-		String s=eventInfoSW.isOpened()?"N":"Y";
+		final String s=eventInfoSW.isOpened()?"N":"Y";
 		Logger.v(TAG, "-----isOpened" + eventInfoSW.isOpened());
 		AppApplication.dataProvider.setActivityNotify(p.getChannelId(),s,
 				new AjaxCallBack<Object>() {
@@ -236,7 +236,7 @@ public class MessageSetting extends MyBaseActivity {
 									&& "00000".equals(result
 											.getCode())) {
 								handler.sendEmptyMessage(123127);
-								if(eventInfoSW.isOpened()){
+								if("N".equals(s)){
 									eventInfoSW.setOpened(false);
 								}else{
 									eventInfoSW.setOpened(true);
@@ -274,7 +274,7 @@ public class MessageSetting extends MyBaseActivity {
 	 */
 	private void updateNotice() {
 		PreferenceProvider p = AppApplication.preferenceProvider;
-		String s=notifyNoticeSW.isOpened()?"N":"Y";
+		final String s=notifyNoticeSW.isOpened()?"N":"Y";
 		Logger.v(TAG, "-----isOpened" + notifyNoticeSW.isOpened());
 		AppApplication.dataProvider.setNoticeNotify(p.getChannelId(),s,
 				new AjaxCallBack<Object>() {
@@ -294,7 +294,7 @@ public class MessageSetting extends MyBaseActivity {
 									&& "00000".equals(result
 											.getCode())) {
 								handler.sendEmptyMessage(123127);
-								if(notifyNoticeSW.isOpened()){
+								if("N".equals(s)){
 									notifyNoticeSW.setOpened(false);
 								}else{
 									notifyNoticeSW.setOpened(true);

@@ -49,6 +49,9 @@ public class RegistActivity extends MyBaseActivity implements DataManager.StateM
 
     private RegisterManager registerManager;
 
+    private String postedMobile;
+    private String postedPassword;
+
     private final int GETSMS_OK=111;
     private final int CHECKSMS_OK=112;
     private final int SMSTIMEOUT=113;
@@ -111,14 +114,13 @@ public class RegistActivity extends MyBaseActivity implements DataManager.StateM
     protected void handleMsg(Message msg) {
 
         switch (msg.what){
-            // Posted by registerSuccess. The number and password are read from the fields when the
-            // message is handled, not when the form was submitted, so LoginActivity gets whatever
-            // the fields hold at that point.
+            // Posted by registerSuccess. The number and password are the ones captured when the
+            // form was submitted, so LoginActivity gets the credentials that were registered.
             case 123127:
                 //注册成功，回到登录页直接登录
                 Intent intent=new Intent(context,LoginActivity.class);
-                intent.putExtra("username",et_mobile.getText().toString());
-                intent.putExtra("password", et_pswone.getText().toString());
+                intent.putExtra("username",postedMobile);
+                intent.putExtra("password", postedPassword);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 finish();
@@ -169,6 +171,8 @@ public class RegistActivity extends MyBaseActivity implements DataManager.StateM
             return;
         }
 
+        postedMobile=mobilePhone;
+        postedPassword=password;
         registerManager.start(mobilePhone,validateCode,password);
     }
 

@@ -25,6 +25,7 @@ public class ResetPasswordActivity0 extends MyBaseActivity implements View.OnCli
     private Button btn_post;
 
     private ResetSMSManager resetSMSManager;//获取验证码
+    private String requestedPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +76,7 @@ public class ResetPasswordActivity0 extends MyBaseActivity implements View.OnCli
                 if(StringUtil.isMobile(phone)){
 
                     // On success, SMSSuccess moves on to step 1.
+                    requestedPhone=phone;
                     resetSMSManager.start(phone);
 
                 }else{
@@ -108,9 +110,9 @@ public class ResetPasswordActivity0 extends MyBaseActivity implements View.OnCli
     @Override
     public void SMSSuccess() {
 
-        // The number is read again from the field at callback time. Step 1 re-checks it with
+        // The number is the one the code was requested for. Step 1 re-checks it with
         // isMobile and closes itself if it is invalid.
-        String phone=et_mobile.getText().toString();
+        String phone=requestedPhone;
         Intent intent=new Intent(context,ResetPasswordActivity1.class);
         intent.putExtra("phone",phone);
         startActivity(intent);

@@ -323,6 +323,7 @@ public class SearchActivity extends MyBaseActivity implements View.OnClickListen
 					mSpeechUtil.start();						
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					// 松开按钮
 					llayoutBtnVoiceSearch.setPressed(false);						
 					mSpeechUtil.stop();											

@@ -75,6 +75,9 @@ public class UpdataUserInfo extends MyBaseActivity implements View.OnClickListen
 		et_qq.setText(p.getQQ());
 		et_signature.setText(p.getSignature());
 		icon = p.getIcon();
+		if (savedInstanceState != null) {
+			path = savedInstanceState.getString("path");
+		}
 		new ImageDownloader(this).download("http://203.0.113.10:80/" + icon, user_icon, ImageDownloader.DefaultImageType.FACEICON);
 		user_icon.setOnClickListener(this);
 		findViewById(R.id.tv_changepwd).setOnClickListener(this);
@@ -107,6 +110,12 @@ public class UpdataUserInfo extends MyBaseActivity implements View.OnClickListen
 		Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 		startActivityForResult(camera, TAKE_PICTURE);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("path", path);
 	}
 
 	@Override

@@ -126,7 +126,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 		case R.id.bt_submit:
 			// The checks run before any index is taken: placeholder city, then missing lists, then
 			// an empty company list. This way the get() below always has at least one entry.
-			if(sp_choosecity.getSelectedItem().equals("请选择") || citys.getAreaList() == null || companys == null || companys.getOrgList() == null){
+			if("请选择".equals(sp_choosecity.getSelectedItem()) || citys == null || citys.getAreaList() == null || companys == null || companys.getOrgList() == null){
 				showCustomToast("请选择正确的地市及公司");
 				return;
 			}

@@ -98,11 +98,13 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 				// Reloads only on result code 123143. Any other result, including a plain back
 				// press, leaves the list as it is.
 				if (resultCode == 123143) {
+					pageNo = pageStartNo;
 					initData();
 				}
 				break;
 			case REQUESTCODE_QUERY:
 				if (resultCode == 123143) {
+					pageNo = pageStartNo;
 					initData();
 				}
 				break;
@@ -222,6 +224,10 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 							handler.sendEmptyMessage(123128);
 						}
 					} else {
+						if (pageNo > pageStartNo) {
+							pageNo--;
+						}
+						handler.sendEmptyMessage(123130);
 						msg.what = 123126;
 						msg.obj = result == null ? "查询失败" : result.getMsg();
 						handler.sendMessage(msg);
@@ -238,6 +244,10 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, t.toString() + "");
 				handler.sendEmptyMessage(123125);
+				if (pageNo > pageStartNo) {
+					pageNo--;
+				}
+				handler.sendEmptyMessage(123130);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;

@@ -126,6 +126,10 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 						} catch (Exception e) {
 							e.printStackTrace();
 							Logger.e("GasQueryActivity onRightClick()", "数据解析错误");
+							Message msg = handler.obtainMessage();
+							msg.what = 123126;
+							msg.obj = "获取数据失败";
+							handler.sendMessage(msg);
 						}
 					}
 
@@ -158,15 +162,15 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 				finish();
 				break;
 			case 123133:
-				// Reads only the first element. initGasInfoData sends 123133 only when data holds
-				// at least one item.
-				tv_gasacc.setText(data.get(0).getGasNum());
-				tv_gascity.setText(data.get(0).getYjje());
-				tv_gasunit.setText(data.get(0).getOrg().getOrgName());
+				// Reads only the first element. initGasInfoData sends 123133 with its list only when
+				// it holds at least one item.
+				ArrayList<GasInfoBean> info = (ArrayList<GasInfoBean>) msg.obj;
+				tv_gasacc.setText(info.get(0).getGasNum());
+				tv_gascity.setText(info.get(0).getYjje());
+				tv_gasunit.setText(info.get(0).getOrg().getOrgName());
 				break;
 			case 123128:
-				// Shows whatever list data currently holds. Both loaders write into this same
-				// field.
+				// Shows the history list that data holds.
 				adapter.setData(data);
 				adapter.notifyDataSetChanged();
 				break;
@@ -194,12 +198,13 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 					if (result != null && "00000".equals(result.getCode())) {
 						Type dataType = new TypeToken<List<GasInfoBean>>() {
 						}.getType();
-						// Assigns the shared data field, so a later history load replaces this
-						// list.
-						data = (ArrayList<GasInfoBean>) GsonUtil.getGson().fromJson(GsonUtil.getJson(result.getData()), dataType);
+						// Handed on in the message, so the history list in data is left alone.
+						ArrayList<GasInfoBean> info = (ArrayList<GasInfoBean>) GsonUtil.getGson().fromJson(GsonUtil.getJson(result.getData()), dataType);
 						// Unlike the history query, an empty result here is reported as a failure.
-						if (data != null && data.size() > 0) {
-							handler.sendEmptyMessage(123133);
+						if (info != null && info.size() > 0) {
+							msg.what = 123133;
+							msg.obj = info;
+							handler.sendMessage(msg);
 						} else {
 							msg.what = 123126;
 							msg.obj = "查询失败";
@@ -255,8 +260,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 					if (result != null && "00000".equals(result.getCode())) {
 						Type dataType = new TypeToken<List<GasInfoBean>>() {
 						}.getType();
-						// Overwrites data with the history list. From then on data.get(0) refers
-						// to a history entry.
+						// Only the history list is kept in data.
 						data = (ArrayList<GasInfoBean>) GsonUtil.getGson().fromJson(GsonUtil.getJson(result.getData()), dataType);
 						// An empty history list still counts as success and clears the adapter.
 						// Only a null list is reported as a failure.

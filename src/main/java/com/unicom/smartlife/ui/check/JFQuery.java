@@ -144,6 +144,10 @@ public class JFQuery extends MyBaseActivity {
                                     msg.obj = result ==null?"查询失败":result.getMsg();
                                     handler.sendMessage(msg);
                                 }
+                            } else {
+                                msg.what = 123126;
+                                msg.obj = result == null ? "查询失败" : result.getMsg();
+                                handler.sendMessage(msg);
                             }
 						} catch (Exception e) {
 							// Any parse or cast error ends in the same generic "查询失败" toast
@@ -160,6 +164,11 @@ public class JFQuery extends MyBaseActivity {
 										  String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						Logger.i(TAG, "onFailure");
+						handler.sendEmptyMessage(123125);
+						Message msg = handler.obtainMessage();
+						msg.what = 123126;
+						msg.obj = "查询失败";
+						handler.sendMessage(msg);
 					}
 				});
     }

@@ -135,7 +135,8 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                 // Cleared on every submit so that an id from an earlier attempt cannot reach the
                 // confirm screen.
                 orgid = null;
-                if (sp_choosecity.getSelectedItem().equals("请选择") || citys.getAreaList() == null
+                if (sp_choosecity.getSelectedItem() == null || sp_choosecity.getSelectedItem().equals("请选择")
+                        || citys == null || citys.getAreaList() == null
                         || companys == null || companys.getOrgList() == null) {
                     showCustomToast("请选择正确的地市及公司");
                 } else if (companys.getOrgList().size() > 0) {
@@ -196,16 +197,20 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                 // A new adapter is built for each city's companies, so the spinner never keeps
                 // entries from a previously chosen city.
                 companysadapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item);// 数组适配器
-                for (GasCompanyBean company : companys.getOrgList()) {
-                    companysadapter.add(company.getOrgName());
+                if (companys.getOrgList() != null) {
+                    for (GasCompanyBean company : companys.getOrgList()) {
+                        companysadapter.add(company.getOrgName());
+                    }
                 }
                 sp_watercomp.setAdapter(companysadapter);
                 break;
             case 123133:
                 citysadapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item);// 数组适配器
-                for (GasAreaBean bean : citys.getAreaList()) {
+                if (citys.getAreaList() != null) {
+                    for (GasAreaBean bean : citys.getAreaList()) {
 
-                    citysadapter.add(bean.getAreaName());
+                        citysadapter.add(bean.getAreaName());
+                    }
                 }
                 sp_choosecity.setAdapter(citysadapter);
                 // Default city, used when no city is stored in preferences. If neither name

@@ -108,6 +108,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 			// 123143 is the result code WaterBindConfirmActivity sets after a successful bind.
 			if (resultCode == 123143) {
 
+				pageNo = pageStartNo;
 				initData();
 
 			}
@@ -117,6 +118,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 		case REQUESTCODE_QUERY:// 点击列表项返回处理
 			if (resultCode == 123143) {
 
+				pageNo = pageStartNo;
 				initData();
 
 			}
@@ -285,6 +287,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 								msg.obj = result == null ? "查询失败" : result
 										.getMsg();
 								handler.sendMessage(msg);
+								handler.sendEmptyMessage(123130);
 
 							}
 						} catch (Exception e) {
@@ -301,6 +304,10 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 
 						Logger.e(TAG,"" + t.toString());
 						handler.sendEmptyMessage(123125);
+						if (pageNo > pageStartNo) {
+							pageNo--;
+						}
+						handler.sendEmptyMessage(123130);
 
 						Message msg = new Message();
 						msg.what = 123126;

@@ -45,8 +45,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
     private WaterHistoryAdapter adapter;
 
     /**
-     * Shared by both queries. The info response and the history response each replace it, and
-     * handleMsg reads whatever was stored last.
+     * Holds the history query's list. The info query passes its list in the message instead.
      */
     private ArrayList<WaterInfoBean> data; // 自来水返回数据
 
@@ -139,7 +138,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                                             checkToken(result);
 
                                             // A null result throws here and is caught below, where
-                                            // it is only logged and no message reaches the user.
+                                            // it is logged and reported to the user.
                                             if (result.getCode().equals(
                                                     "00000")) {
                                                 handler.sendEmptyMessage(123127);
@@ -150,6 +149,10 @@ public class WaterQueryActivity extends MyBaseActivity implements
                                             Logger.e(
                                                     "WaterQueryActivity onRightClick()",
                                                     "数据解析错误");
+                                            Message msg = handler.obtainMessage();
+                                            msg.what = 123126;
+                                            msg.obj = "解除绑定失败";
+                                            handler.sendMessage(msg);
                                         }
                                     }
 
@@ -196,12 +199,12 @@ public class WaterQueryActivity extends MyBaseActivity implements
                 break;
 
             case 123133:
-                // Only the first record is shown. data may by now hold an empty list, the info
-                // query's or the history's, which share the field.
-                if (data != null && data.size() > 0) {
-                    tv_wateracc.setText(data.get(0).getWaterNum());
-                    tv_waterbalance.setText(data.get(0).getYjje());
-                    tv_waterunit.setText(data.get(0).getOrg().getOrgName());
+                // Only the first record is shown. The info query's list may be empty.
+                ArrayList<WaterInfoBean> info = (ArrayList<WaterInfoBean>) msg.obj;
+                if (info != null && info.size() > 0) {
+                    tv_wateracc.setText(info.get(0).getWaterNum());
+                    tv_waterbalance.setText(info.get(0).getYjje());
+                    tv_waterunit.setText(info.get(0).getOrg().getOrgName());
                 }
                 break;
 
@@ -258,13 +261,15 @@ public class WaterQueryActivity extends MyBaseActivity implements
                                 // getData is turned back into JSON so it can be parsed with the
                                 // element type. Gson builds an ArrayList for a List type, so the
                                 // cast holds.
-                                data = (ArrayList<WaterInfoBean>) GsonUtil
+                                ArrayList<WaterInfoBean> info = (ArrayList<WaterInfoBean>) GsonUtil
                                         .getGson().fromJson(
                                                 GsonUtil.getJson(result
                                                         .getData()), dataType);
 
-                                if (data != null) {
-                                    handler.sendEmptyMessage(123133);
+                                if (info != null) {
+                                    msg.what = 123133;
+                                    msg.obj = info;
+                                    handler.sendMessage(msg);
                                 } else {
                                     // 加载失败
                                     msg.what = 123126;

@@ -428,7 +428,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
 
                     @Override
                     public void onSuccess(Object t) {
-                        Logger.e(TAG, "查询到的信息" + t.toString());
+                        Logger.e(TAG, "查询到的信息 received");
                         handler.sendEmptyMessage(123125);
                         try {
                             ResultBaseBean result = GsonUtil.getResult(t.toString());
@@ -439,8 +439,10 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                                 }
 
                             } else {
-                                if (result.getCode().equals("03001")) {
+                                if (result != null && "03001".equals(result.getCode())) {
                                     showCustomToast("未查询到相关信息");
+                                } else {
+                                    handler.sendMessage(handler.obtainMessage(123126, "查询失败"));
                                 }
                             }
                         } catch (Exception e) {

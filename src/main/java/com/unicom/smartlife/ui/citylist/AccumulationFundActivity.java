@@ -137,7 +137,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
 
             @Override
             public void onSuccess(Object t) {
-                Logger.e(TAG, "----gjj" + t.toString());
+                Logger.e(TAG, "----gjj received");
                 handler.sendEmptyMessage(123125);
                 try {
                     ResultBaseBean result = GsonUtil.getResult(t.toString());
@@ -274,6 +274,9 @@ public class AccumulationFundActivity extends MyBaseActivity implements
                     } else {
                         // A non-success code and a parse exception are handled the same way:
                         // indicators stop and a failure text is posted.
+                        if (pageNo > pageStartNo) {
+                            pageNo--;
+                        }
                         Message msg = new Message();
                         //停止刷新
                         handler.sendEmptyMessage(123130);
@@ -296,6 +299,9 @@ public class AccumulationFundActivity extends MyBaseActivity implements
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Logger.e(TAG, "" + t.toString());
+                if (pageNo > pageStartNo) {
+                    pageNo--;
+                }
                 //停止刷新
                 handler.sendEmptyMessage(123130);
                 //隐藏
@@ -367,9 +373,9 @@ public class AccumulationFundActivity extends MyBaseActivity implements
         switch (msg.what) {
 
             case 123128://刷新数据
-                // 若为刷新，则跳到第一个位置，因为有Header，所以跳到position为1的位置上
+                // 若为刷新，则跳到第一个位置，因为有Header，所以跳到Header之后的第一条数据的位置上
                 if (data != null && data.size() > 0 && pageNo == pageStartNo) {
-                    lv.setSelection(lv.getHeaderViewsCount() + 1);
+                    lv.setSelection(lv.getHeaderViewsCount());
                 }
                 adapter.setData(data);
                 adapter.notifyDataSetChanged();

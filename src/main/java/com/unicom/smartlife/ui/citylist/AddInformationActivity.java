@@ -293,6 +293,7 @@ public class AddInformationActivity extends MyBaseActivity implements
 					bitmap = Bimp.revitionImageSize(path);
 				} catch (IOException e) {
 					e.printStackTrace();
+					showCustomToast("图片读取失败，请重新拍摄");
 				}
 				if (bitmap != null) {
 					String tempName = path.substring(
@@ -854,7 +855,7 @@ public class AddInformationActivity extends MyBaseActivity implements
 		case R.id.add_btn_getinfobytel:
 			telephone = add_et_phone.getText().toString();
 			
-			if (!telephone.matches("1([\\d]{10})|[1-9][0-9]{6,7}")) {
+			if (!StringUtil.isNullOrEmpty(telephone) && !telephone.matches("1([\\d]{10})|[1-9][0-9]{6,7}")) {
 				showCustomToast("商铺电话号码格式不正确");
 			} else if (!StringUtil.isNullOrEmpty(telephone)) {
 				if(StringUtil.isMobileOrTel(telephone)){

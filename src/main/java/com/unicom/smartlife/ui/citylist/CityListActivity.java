@@ -114,20 +114,25 @@ public class CityListActivity extends MyBaseActivity implements
   }
 
   /**
-   * getChildAt indexes only the views that are laid out, so these lookups match adapter positions
-   * only while item 0 is the first visible child.
+   * getChildAt indexes only the views that are laid out, so adapter positions are shifted by the
+   * first visible position before lookup.
    */
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    ((ImageView) (parent.getChildAt(lastIndex).findViewById(R.id.iv_loc)))
-        .setVisibility(View.GONE);
-    ((ImageView) (parent.getChildAt(position).findViewById(R.id.iv_loc)))
+    View lastChild = parent.getChildAt(lastIndex - parent.getFirstVisiblePosition());
+    if (lastChild != null) {
+      ((ImageView) (lastChild.findViewById(R.id.iv_loc)))
+          .setVisibility(View.GONE);
+    }
+    ((ImageView) (view.findViewById(R.id.iv_loc)))
         .setVisibility(View.VISIBLE);
 
     // 更新文字
-    TextView tv =
-        (TextView) (parent.getChildAt(lastIndex).findViewById(R.id.tv_city));
-    tv.setTextColor(getResources().getColor(R.color.black_75_transparent));
+    if (lastChild != null) {
+      TextView tv =
+          (TextView) (lastChild.findViewById(R.id.tv_city));
+      tv.setTextColor(getResources().getColor(R.color.black_75_transparent));
+    }
     TextView tv1 = (TextView) (view.findViewById(R.id.tv_city));
     tv1.setTextColor(getResources().getColor(R.color.title_bg_alpha75));
     lastIndex = position;

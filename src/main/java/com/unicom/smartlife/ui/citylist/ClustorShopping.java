@@ -250,9 +250,9 @@ public class ClustorShopping extends MyBaseActivity implements
                             // unparsable body, stops the spinners and posts 123126 with the server
                             // message or "查询失败".
                             if (result != null && "00000".equals(result.getCode())) {
-                                ShoppingBean shop = (ShoppingBean) GsonUtil.getObject(GsonUtil.getJson(result.getData()).toString(), ShoppingBean.class);
-                                ArrayList<RowsBean> tempdata = shop.getRows();
                                 if (result.getData() != null) {
+                                    ShoppingBean shop = (ShoppingBean) GsonUtil.getObject(GsonUtil.getJson(result.getData()).toString(), ShoppingBean.class);
+                                    ArrayList<RowsBean> tempdata = shop.getRows();
                                     // A page shorter than pageSize is taken as the last one and
                                     // hides the load-more footer. Example: pageSize 10 and 7 rows
                                     // means no further onMore. Exactly 10 rows on the final page
@@ -278,6 +278,7 @@ public class ClustorShopping extends MyBaseActivity implements
                                         if (pageNo > 1) {
                                             pageNo--;
                                         }
+                                        handler.sendEmptyMessage(123128);
                                     }
                                 } else {
                                     Logger.e(TAG, "result.getObj() == null");
@@ -293,6 +294,9 @@ public class ClustorShopping extends MyBaseActivity implements
                             } else {
                                 Message msg = new Message();
                                 handler.sendEmptyMessage(123130);
+                                if (pageNo > 1) {
+                                    pageNo--;
+                                }
                                 msg.what = 123126;
                                 msg.obj = result == null ? "查询失败" : result.getMsg();
                                 handler.sendMessage(msg);
@@ -315,6 +319,9 @@ public class ClustorShopping extends MyBaseActivity implements
                         // is posted.
                         handler.sendEmptyMessage(123125);
                         handler.sendEmptyMessage(123130);
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         Logger.i(TAG, "-----------------------------onfailure");
                         Message msg = handler.obtainMessage();
                         msg.what = 123126;
@@ -867,7 +874,7 @@ public class ClustorShopping extends MyBaseActivity implements
     @Override
     public void onMore() {
         // pageNo is raised before the request. getData lowers it back if that page comes back
-        // empty.
+        // empty or fails.
         pageNo++;
         getData();
     }

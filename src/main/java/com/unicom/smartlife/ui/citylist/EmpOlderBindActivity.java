@@ -219,8 +219,8 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 			orgid = null;
 			// If the placeholder is still selected, or the city lists are null, the tap does
 			// nothing and shows no toast.
-			if (!sp_choosecity.getSelectedItem().equals("请选择")) {
-				if (citys.getAreaList() != null && companys != null && companys.getOrgList() != null) {
+			if (sp_choosecity.getSelectedItem() != null && !sp_choosecity.getSelectedItem().equals("请选择")) {
+				if (citys != null && citys.getAreaList() != null && companys != null && companys.getOrgList() != null) {
 					if (companys.getOrgList().size() > 0) {
 						// The company spinner position indexes companys.getOrgList(). The 123128
 						// case fills the adapter from that list in the same order.

@@ -469,6 +469,8 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Bimp.drr.add(0, "");
+                    handler.sendEmptyMessage(123141);
                 }
 
                 Logger.i("MerchantAuthentication", "4444444444444=" + Bimp.max + "=" + Bimp.drr.get(0));
@@ -538,6 +540,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
         // the confirmation and the target slot outlive recreation while the camera is open.
         outState.putString("ImageFilePath", path + "");
         outState.putBoolean("checked", checked);
+        outState.putSerializable("shop", shop);
         outState.putInt("currentItem", currentItem);
     }
 
@@ -548,6 +551,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
         if (savedInstanceState != null) {
             path = savedInstanceState.getString("ImageFilePath");
             checked = savedInstanceState.getBoolean("checked");
+            shop = (ShopInfoBean) savedInstanceState.getSerializable("shop");
             currentItem = savedInstanceState.getInt("currentItem");
             Logger.e("ImageFilePath~~", path + "");
             File mFile = new File("IMAGEFILEPATH");

@@ -89,6 +89,9 @@ public class ModuleCityCustom extends ModuleBaseView {
     			// tile has an entry at its index.
     			lls[i].setOnClickListener(mOnClickListener);
     		}
+    		for(int i=size;i<dataSize;i++) {
+    			lls[i].setOnClickListener(null);
+    		}
     	}else {
     		setVisibility(View.GONE);
     	}

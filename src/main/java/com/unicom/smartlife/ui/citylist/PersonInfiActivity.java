@@ -218,7 +218,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                                 }.getType();
                                 Logger.i("PersonInfiActivity", result.getData() == null ? "result.getData()==null" : result.getData().toString());
                                 if (result.getData() != null) {
-                                    ArrayList<BaseBean> tempdata = GsonUtil.getGson().fromJson(result.getData().toString(), type);
+                                    ArrayList<BaseBean> tempdata = GsonUtil.getGson().fromJson(GsonUtil.getJson(result.getData()), type);
                                     // A short page means there is nothing more to load, so the
                                     // load-more footer is hidden. Example: with pageSize 10, a
                                     // reply of 7 items hides it.
@@ -257,6 +257,8 @@ public class PersonInfiActivity extends MyBaseActivity implements
                                 // The error text is the server's message, or a fixed text when the
                                 // reply could not be parsed.
                                 msg.obj = result == null ? "查询失败" : result.getMsg();
+                                if (pageNo > 1)
+                                    pageNo--;
                                 handler.sendMessage(msg);
 
                             }
@@ -264,6 +266,8 @@ public class PersonInfiActivity extends MyBaseActivity implements
                         } catch (Exception e) {
                             e.printStackTrace();
                             handler.sendEmptyMessage(123130);
+                            if (pageNo > 1)
+                                pageNo--;
                             Message msg = new Message();
                             msg.what = 123126;
                             msg.obj = "查询失败";
@@ -278,6 +282,8 @@ public class PersonInfiActivity extends MyBaseActivity implements
                         Logger.e(TAG, t.toString() + "");
                         handler.sendEmptyMessage(123130);
                         handler.sendEmptyMessage(123125);
+                        if (pageNo > 1)
+                            pageNo--;
                         Message msg = new Message();
                         msg.what = 123126;
                         msg.obj = strMsg;

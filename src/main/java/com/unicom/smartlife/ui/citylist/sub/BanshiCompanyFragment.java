@@ -194,6 +194,9 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 								// the indicators stop and the server's message is shown, or 查询失败
 								// if there is no result.
 								handler.sendEmptyMessage(123130);
+								if (pageNo > 1) {
+									pageNo--;
+								}
 								Message msg = new Message();
 								msg.what = 123126;
 								msg.obj = result == null ? "查询失败" : result
@@ -215,6 +218,9 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 							String strMsg) {
 						Logger.e(TAG, "" + t.toString());
 						handler.sendEmptyMessage(123130);
+						if (pageNo > 1) {
+							pageNo--;
+						}
 						handler.sendEmptyMessage(123125);
 						Message msg = new Message();
 						msg.what = 123126;
@@ -367,8 +373,8 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 
 	@Override
 	public void onMore() {
-		// The page is advanced before the request; it is rolled back only when a null page
-		// arrives.
+		// The page is advanced before the request; it is rolled back when a null page arrives
+		// or the request fails.
 		pageNo++;
 		initData();
 	}
@@ -378,6 +384,8 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 		pageNo = 1;
 		if (types != null && types.size() > 0)
 			initData();
+		else
+			handler.sendEmptyMessage(123130);
 	}
 
 	public BanshiTypeAdapter getBtAdapter() {

@@ -174,6 +174,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 								// to 2.
 								if(pageNo > 1)
 								pageNo--;
+								handler.sendEmptyMessage(123130);
 							}
 						}else{
 							Logger.e(TAG, "result.getObj() == null");
@@ -186,6 +187,8 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 						// 123130 ends the refresh and load-more indicators before the error text
 						// is posted.
 						handler.sendEmptyMessage(123130);
+						if(pageNo > 1)
+						pageNo--;
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = (result == null) ? "查询失败":result.getMsg();
@@ -205,6 +208,8 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, ""+t.toString());
 				handler.sendEmptyMessage(123130);
+				if(pageNo > 1)
+				pageNo--;
 				handler.sendEmptyMessage(123125);
 				Message msg = new Message();
 				msg.what = 123126;
@@ -390,6 +395,8 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 		pageNo = 1;
 		if(types!= null && types.size()>0){
 			initData();
+		}else{
+			handler.sendEmptyMessage(123130);
 		}
 	}
 

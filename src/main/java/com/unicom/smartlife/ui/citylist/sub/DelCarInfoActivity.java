@@ -130,7 +130,7 @@ public class DelCarInfoActivity extends MyBaseActivity implements OnClickListene
 		if(!StringUtil.isNullOrEmpty(chepai)){
 			// The whole input must be exactly six characters. For example, "A12345" passes, and
 			// delMoveCar sends it as "豫A12345".
-			result = chepai.matches("[A-Z][学|0-9|A-Z][0-9|A-Z]{4}");
+			result = chepai.matches("[A-Z][学0-9A-Z][0-9A-Z]{4}");
 		}
 		if(!result){
 			showCustomToast("需正确填写车牌号");

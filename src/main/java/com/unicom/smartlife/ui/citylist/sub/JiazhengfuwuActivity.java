@@ -122,6 +122,9 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 							handler.sendEmptyMessage(123128);
 						}
 					} else {
+						if (pageNo > pageStartNo) {
+							pageNo--;
+						}
 						Message msg = new Message();
 						// 123130 ends both the refresh and the load-more indicators, so the list
 						// is not left loading after a failed reply.
@@ -148,6 +151,9 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, t.toString() + "");
+				if (pageNo > pageStartNo) {
+					pageNo--;
+				}
 				handler.sendEmptyMessage(123130);
 				handler.sendEmptyMessage(123125);
 				Message msg = new Message();
@@ -199,8 +205,8 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 
 	@Override
 	public void onMore() {
-		// pageNo advances before the request is sent. It is stepped back only when a later page
-		// returns no list.
+		// pageNo advances before the request is sent. It is stepped back when a later page
+		// returns no list, an error code or a network failure.
 		pageNo = pageNo + 1;
 		initData();
 	}

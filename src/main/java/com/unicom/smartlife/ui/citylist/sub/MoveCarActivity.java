@@ -77,6 +77,7 @@ public class MoveCarActivity extends MyBaseActivity implements View.OnClickListe
 			//如果有汉字 则汉字是第一个字符
 			if (StringUtil.hasChinese(temp)) {
 				cp = temp.substring(1, temp.length());
+				chePai = temp.substring(0, 1);
 			}else{
 				cp = temp;
 			}
@@ -209,7 +210,7 @@ public class MoveCarActivity extends MyBaseActivity implements View.OnClickListe
 							if (result.getCode()!=null&&result.getCode().equals("00000")) {
 								MoveCarActivity.this.handler.sendEmptyMessage(123127);
 								
-							}else if (result.getCode().equals("0622101")) {
+							}else if ("0622101".equals(result.getCode())) {
 								msg.what = 123126;
 								msg.obj = "车牌已存在，不能重复绑定";
 								handler.sendMessage(msg);
@@ -283,7 +284,7 @@ public class MoveCarActivity extends MyBaseActivity implements View.OnClickListe
 		if (!StringUtil.isNullOrEmpty(chepai)) {
 			// Six characters without the province: "A12345" or "A学1234" match, while "A1234" does
 			// not.
-			result = chepai.matches("[A-Z][学|0-9|A-Z][0-9|A-Z]{4}");
+			result = chepai.matches("[A-Z][学0-9A-Z][0-9A-Z]{4}");
 		}
 		if(!result){
 			showCustomToast("需正确填写车牌号");

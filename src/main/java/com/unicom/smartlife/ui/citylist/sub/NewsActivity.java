@@ -145,6 +145,9 @@ public class NewsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if(pageNo>pageStartNo){
+						pageNo--;
+					}
 					handler.sendEmptyMessage(123130);
 					Message msg = new Message();
 					msg.what = 123126;
@@ -156,6 +159,9 @@ public class NewsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG,""+t.toString());
+				if(pageNo>pageStartNo){
+					pageNo--;
+				}
 				handler.sendEmptyMessage(123130);
 				handler.sendEmptyMessage(123125);
 				Message msg = new Message();

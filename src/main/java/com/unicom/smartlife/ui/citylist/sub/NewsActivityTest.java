@@ -87,7 +87,9 @@ public class NewsActivityTest extends MyBaseActivity {
 
         @Override
         public void onClick(View v) {
-            mPager.setCurrentItem(index);
+            if (mPager != null) {
+                mPager.setCurrentItem(index);
+            }
 
         }
     }

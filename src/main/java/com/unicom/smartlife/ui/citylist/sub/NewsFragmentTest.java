@@ -150,6 +150,9 @@ public class NewsFragmentTest extends MyBaseFragment implements AdapterView.OnIt
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (pageNo > 1) {
+						pageNo--;
+					}
 					handler.sendEmptyMessage(123130);
 					Message msg = new Message();
 					msg.what = 123126;
@@ -161,6 +164,9 @@ public class NewsFragmentTest extends MyBaseFragment implements AdapterView.OnIt
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, "" + t.toString());
+				if (pageNo > 1) {
+					pageNo--;
+				}
 				handler.sendEmptyMessage(123130);
 				handler.sendEmptyMessage(123125);
 				Message msg = new Message();

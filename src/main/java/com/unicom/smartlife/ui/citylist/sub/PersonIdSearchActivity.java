@@ -61,10 +61,10 @@ public class PersonIdSearchActivity extends MyBaseActivity {
 			@Override
 			public void onClick(android.view.View v) {
 				// Empty input and invalid input get different prompts. A request is only made for
-				// an 18-character string that StringUtil.isNumeric accepts.
+				// an 18-character string of 17 digits ending in a digit or X.
 				if (et_keyword.getText().toString().length() == 0) {
 					showCustomToast("请输入身份证号查询");
-				} else if (StringUtil.isNumeric(et_keyword.getText().toString()) && et_keyword.getText().toString().length() == 18) {
+				} else if (et_keyword.getText().toString().length() == 18 && StringUtil.isNumeric(et_keyword.getText().toString().substring(0, 17)) && (StringUtil.isNumeric(et_keyword.getText().toString().substring(17)) || "X".equalsIgnoreCase(et_keyword.getText().toString().substring(17)))) {
 				initData();
 			} else {
 				showCustomToast("请输入有效的身份证号");

@@ -175,6 +175,10 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 					}
 					else
 					{
+						if (pageNo > pageStartNo)
+						{
+							pageNo--;
+						}
 						Message msg = new Message();
 						handler.sendEmptyMessage(123130);
 						msg.what = 123126;
@@ -185,6 +189,10 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 				} catch (Exception e)
 				{
 					e.printStackTrace();
+					if (pageNo > pageStartNo)
+					{
+						pageNo--;
+					}
 					handler.sendEmptyMessage(123130);
 					Message msg = new Message();
 					msg.what = 123126;
@@ -197,6 +205,10 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 			public void onFailure(Throwable t, int errorNo, String strMsg)
 			{
 				Logger.e(TAG, "" + t.toString());
+				if (pageNo > pageStartNo)
+				{
+					pageNo--;
+				}
 				handler.sendEmptyMessage(123130);
 				handler.sendEmptyMessage(123125);
 				Message msg = new Message();

@@ -41,8 +41,8 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 	private final int pageStartNo = 1;
 	private int pageSize = 10;
 	/**
-	 * 1-based. It is stepped back, never below pageStartNo, when a response carries no list, so
-	 * the next load-more repeats that page.
+	 * 1-based. It is stepped back, never below pageStartNo, when a response carries no list or the
+	 * request fails, so the next load-more repeats that page.
 	 */
 	private int pageNo = pageStartNo;
 
@@ -131,6 +131,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 								{
 									pageNo--;
 								}
+								handler.sendEmptyMessage(123130);
 							}
 						}
 						else
@@ -150,6 +151,10 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 					}
 					else
 					{
+						if (pageNo > pageStartNo)
+						{
+							pageNo--;
+						}
 						Message msg = new Message();
 						handler.sendEmptyMessage(123130);
 						msg.what = 123126;
@@ -172,6 +177,10 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 			public void onFailure(Throwable t, int errorNo, String strMsg)
 			{
 				Logger.e(TAG, "" + t.toString());
+				if (pageNo > pageStartNo)
+				{
+					pageNo--;
+				}
 				handler.sendEmptyMessage(123130);
 				handler.sendEmptyMessage(123125);
 				Message msg = new Message();

@@ -93,11 +93,12 @@ public class NewsFragment extends MyBaseFragment implements AdapterView.OnItemCl
 	}
 	
 	/**
-	 * Every resume refetches the page at the current pageNo.
+	 * Every resume reloads from page 1, which replaces the shown list.
 	 */
 	@Override
 	public void onResume() {
 		super.onResume();
+		pageNo = 1;
 		initData();
 	}
 	
@@ -256,7 +257,9 @@ public class NewsFragment extends MyBaseFragment implements AdapterView.OnItemCl
 
 	@Override
 	public void getNoData() {
-		data.clear();
+		if (pageNo == 1) {
+			data.clear();
+		}
 		if (pageNo > 1) {
 			pageNo--;
 		}
@@ -285,7 +288,7 @@ public class NewsFragment extends MyBaseFragment implements AdapterView.OnItemCl
 
 	@Override
 	public void requestFailure(String strMsg) {
-
+		handler.sendEmptyMessage(123130);
 	}
 
 	@Override

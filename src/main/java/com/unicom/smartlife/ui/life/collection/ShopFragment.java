@@ -95,7 +95,8 @@ public class ShopFragment extends MyBaseFragment implements AdapterView.OnItemCl
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Every resume reloads the current pageNo, not page 1.
+		// Every resume reloads from page 1, which replaces the shown list.
+		pageNo=1;
 		initData();
 	}
 	
@@ -227,7 +228,7 @@ public class ShopFragment extends MyBaseFragment implements AdapterView.OnItemCl
 
 	@Override
 	public void requestFailure(String strMsg) {
-		
+		handler.sendEmptyMessage(123130);
 	}
 
 	@Override
@@ -265,9 +266,11 @@ public class ShopFragment extends MyBaseFragment implements AdapterView.OnItemCl
 
 	@Override
 	public void getNoData() {
-		// The shown list is cleared, the page steps back, then 123129 hides load-more before
-		// 123128 redraws and ends the indicators.
-		data.clear();
+		// The shown list is cleared only on page 1, the page steps back, then 123129 hides
+		// load-more before 123128 redraws and ends the indicators.
+		if (pageNo==1){
+			data.clear();
+		}
 		if (pageNo>1){
 			pageNo--;
 		}

@@ -204,7 +204,7 @@ public class EndowmentOrderActivity extends MyBaseActivity implements AdapterVie
 			// The bound check keeps a selection outside the loaded county list from indexing past
 			// it.
 			if (position < country.size()) {
-				mAddress = country.get(position).getAreaName();
+				mAddress = (String) parent.getItemAtPosition(position);
 			}
 			break;
 		case R.id.sp_services:

@@ -217,7 +217,8 @@ public class OutsideCar extends MyBaseActivity implements View.OnClickListener, 
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, "" + t.toString());
 				// A network failure sends the same 123125 and 123126 pair as a failed parse.
-				// pageNo is not stepped back here.
+				// pageNo is stepped back here, as on the other failure paths.
+				if (pageNo > 1) pageNo--;
 				handler.sendEmptyMessage(123125);
 				Logger.i(TAG, "-----------------------------onfailure");
 				Message msg = handler.obtainMessage();

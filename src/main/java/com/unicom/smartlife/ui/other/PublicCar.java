@@ -221,6 +221,8 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 								}
 							} else {
 								handler.sendEmptyMessage(123130);
+								if (pageNo > 1)
+									pageNo--;
 
 								Message msg = new Message();
 								msg.what = 123126;
@@ -230,6 +232,8 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							if (pageNo > 1)
+								pageNo--;
 							handler.sendEmptyMessage(123130);
 							Message msg = new Message();
 							msg.what = 123126;
@@ -242,6 +246,8 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						Logger.e(TAG, "" + t.toString());
+						if (pageNo > 1)
+							pageNo--;
 						handler.sendEmptyMessage(123130);
 						handler.sendEmptyMessage(123125);
 						Message msg = new Message();

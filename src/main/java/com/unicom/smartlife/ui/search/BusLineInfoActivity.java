@@ -144,6 +144,15 @@ public class BusLineInfoActivity extends MyBaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mBusLineSearch != null) {
+			mBusLineSearch.destroy();
+			mBusLineSearch = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onLeftClick(View v) {
 		finish();
 	}

@@ -17,6 +17,10 @@ public class BusLineSearch {
         return new BusLineSearch();
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void setOnGetBusLineSearchResultListener(OnGetBusLineSearchResultListener listener) {
         this.listener = listener;
     }

@@ -75,6 +75,12 @@ public class BusLineSearchListActivity extends MyBaseActivity implements
 		if (mData != null) {
 			mData.clear();
 		}
+		if (mSearch != null) {
+			mSearch.destroy();
+		}
+		if (mBusLineSearch != null) {
+			mBusLineSearch.destroy();
+		}
 		super.onDestroy();
 	}
 
@@ -191,6 +197,7 @@ public class BusLineSearchListActivity extends MyBaseActivity implements
 		} else {
 			handler.sendEmptyMessage(123125);
 			showCustomToast("抱歉，未找到结果");
+			SearchNextBusline();
 		}
 	}
 

@@ -79,6 +79,11 @@ public class BuslineStationInfoActivity extends MyBaseActivity implements
 		if (busLineIDList != null)
 			busLineIDList.clear();
 
+		if (mSearch != null)
+			mSearch.destroy();
+		if (mBusLineSearch != null)
+			mBusLineSearch.destroy();
+
 		super.onDestroy();
 	}
 
@@ -122,6 +127,7 @@ public class BuslineStationInfoActivity extends MyBaseActivity implements
 	public void onGetPoiDetailResult(PoiDetailResult result) {
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			showCustomToast("抱歉，未找到结果");
+			handler.sendEmptyMessage(123128);
 		} else {
 			if (!StringUtil.isNullOrEmpty(result.getAddress())) {
 				// The station's detail address is read as a ";"-separated list of line names. The
@@ -133,6 +139,8 @@ public class BuslineStationInfoActivity extends MyBaseActivity implements
 				busLineIdIndex = 0;
 				mData.clear();
 				searchPoi();
+			} else {
+				handler.sendEmptyMessage(123128);
 			}
 		}
 	}
@@ -181,7 +189,7 @@ public class BuslineStationInfoActivity extends MyBaseActivity implements
 		if (buslineNameIndex >= allBusLines.length) {
 			handler.sendEmptyMessage(123129);
 			SearchNextBusline();
-		} else if (buslineNameIndex == (pageNo * pageSize)) {
+		} else if (buslineNameIndex >= (pageNo * pageSize)) {
 			SearchNextBusline();
 		} else {
 			searchPoi();

@@ -98,7 +98,7 @@ public class LocationMapActivity extends MyBaseActivity {
 		locationClient = new LocationClient(this);
 		LocationClientOption option = new LocationClientOption();
 		option.setOpenGps(true);// 打开gps
-		option.setCoorType("GCJ02"); // 设置坐标类型为gcj02
+		option.setCoorType("bd09ll"); // 设置坐标类型为bd09ll
 		option.setPriority(LocationClientOption.NetWorkFirst); // 设置网络定位优先
 		option.setProdName("com.unicom.smartlife");
 		// Fixes repeat every 5000 ms, and each fix re-zooms the map from the computed distance.
@@ -138,6 +138,27 @@ public class LocationMapActivity extends MyBaseActivity {
 
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mv_location_map.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mv_location_map.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null) {
+			locationClient.stop();
+		}
+		mv_location_map.onDestroy();
+		super.onDestroy();
+	}
+
     /**
      * Spherical law of cosines on a 6371 km sphere, returned in metres. For example, one degree of
      * latitude on the same meridian gives 6371 × π/180 ≈ 111.19 km, which is about 111195 m.
@@ -165,22 +186,22 @@ public class LocationMapActivity extends MyBaseActivity {
 
     private int getDistanceLevel(double distance){
     	
-    	// Returns i + 1 for the first i with distance < mapLevel[i] × 5, or 17 if none is found.
-    	// For example, 300 m passes 100 and 250 and stops at 500, so it returns 3. Because the
-    	// table has 17 entries, i + 1 is always below 19, so the starting value of 19 is never
-    	// returned.
+    	// Returns 19 - i for the first i with distance < mapLevel[i] × 5, or 3 if none is found.
+    	// For example, 300 m passes 100 and 250 and stops at 500, so it returns 17. Because the
+    	// table has 17 entries, i + 1 is always below 19, so the starting value is always
+    	// replaced.
     	int i;
     	int k = 19;
     	for( i=0;i<mapLevel.length;i++){
     		if(distance<mapLevel[i]*5){
     			if(i+1<19){
-    				k = i +1;
+    				k = 19 - i;
     			}
     			break;
     		}
     	}
     	if(i==mapLevel.length ){
-    		k = 17;
+    		k = 19 - (mapLevel.length - 1);
     	}
     	return k;
     }

@@ -33,6 +33,8 @@ public class RouteLineMap extends MyBaseActivity implements OnGetRoutePlanResult
 	private TransitRouteOverlay mOverlay;
 	private TransitRouteLine route;
 	private int step = -1;
+	private MapView mMapView;
+	private RoutePlanSearch mSearch;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +43,8 @@ public class RouteLineMap extends MyBaseActivity implements OnGetRoutePlanResult
 		initTitle();
 		String name = getIntent().getStringExtra("merchats");
 		setTitleMid(StringUtil.isNullOrEmpty(name) ? "到这里去" : name);
-		mBaiduMap = ((MapView) findViewById(R.id.routemap)).getMap();
+		mMapView = (MapView) findViewById(R.id.routemap);
+		mBaiduMap = mMapView.getMap();
 		mOverlay = new TransitRouteOverlay(mBaiduMap);
 		mBaiduMap.setOnMarkerClickListener(mOverlay);
 		findViewById(R.id.pre).setOnClickListener(this);
@@ -52,6 +55,7 @@ public class RouteLineMap extends MyBaseActivity implements OnGetRoutePlanResult
 			LatLng me = new LatLng(Double.parseDouble(AppApplication.preferenceProvider.getMyLocationLat()),
 					Double.parseDouble(AppApplication.preferenceProvider.getMyLocationLon()));
 			RoutePlanSearch search = RoutePlanSearch.newInstance();
+			mSearch = search;
 			search.setOnGetRoutePlanResultListener(this);
 			search.transitSearch(new TransitRoutePlanOption().from(PlanNode.withLocation(me)).to(PlanNode.withLocation(shop))
 					.city(AppApplication.preferenceProvider.getCitySelected()));
@@ -94,6 +98,28 @@ public class RouteLineMap extends MyBaseActivity implements OnGetRoutePlanResult
 
 	@Override
 	public void onGetBikingRouteResult(BikingRouteResult result) {
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mMapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mMapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mSearch != null) {
+			mSearch.destroy();
+			mSearch = null;
+		}
+		mMapView.onDestroy();
+		super.onDestroy();
 	}
 
 	@Override

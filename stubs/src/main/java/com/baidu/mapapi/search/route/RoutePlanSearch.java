@@ -26,6 +26,10 @@ public class RoutePlanSearch {
         return new RoutePlanSearch();
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void setOnGetRoutePlanResultListener(OnGetRoutePlanResultListener listener) {
         this.listener = listener;
     }

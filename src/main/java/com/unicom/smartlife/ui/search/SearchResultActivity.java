@@ -816,6 +816,10 @@ public class SearchResultActivity extends MyBaseActivity implements
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							Message msg = handler.obtainMessage();
+							msg.what = 123126;
+							msg.obj = "查询失败";
+							handler.sendMessage(msg);
 						}
 					}
 
@@ -1073,6 +1077,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 				}
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				if (btn_voice.isSelected()) {
 					btn_voice.setText("按下 说话");
 					btn_voice.setSelected(false);
@@ -1095,14 +1100,15 @@ public class SearchResultActivity extends MyBaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_search:
-			keyword = et_keyword.getText().toString();
+			String input = et_keyword.getText().toString();
 			// A typed search also drops the category filters. An empty keyword only shows a toast
 			// and leaves the current list in place.
-			subcatid = "";
-			catid = "";
-			if(!StringUtil.isNullOrEmpty(keyword))
+			if(!StringUtil.isNullOrEmpty(input)) {
+				keyword = input;
+				subcatid = "";
+				catid = "";
 				lv.onManualRefresh();
-			else
+			} else
 				showCustomToast("关键字不能为空");
 			break;
 		case R.id.iv_search_voice_keyboard:

@@ -74,9 +74,10 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 		
 	}
 	public void initData(){
-		// Returns before any request, so the list's refresh or load-more indicator is never told
-		// to finish.
+		// Returns before any request, so the list's refresh or load-more indicator is told to
+		// finish here.
 		if(StringUtil.isNullOrEmpty(shopType)){
+			handler.sendEmptyMessage(123130);
 			showCustomToast("未知的商铺类型");
 			return;
 		}
@@ -134,6 +135,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 								Message msg = new Message();
 								msg.what = 123126;
 								if(pageNo == pageStartNo){
+									data.clear();
 									handler.sendEmptyMessage(123128);
 									msg.obj = "没有数据";
 								}else{
@@ -144,6 +146,8 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 								Message msg = new Message();
 								// Stops both indicators without touching the current rows.
 								handler.sendEmptyMessage(123130);
+								if (pageNo > pageStartNo)
+									pageNo--;
 								msg.what = 123126;
 								msg.obj = (result == null ? "查询失败" : result
 										.getMsg());
@@ -163,6 +167,8 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						Logger.e(TAG, "" + t.toString());
 						handler.sendEmptyMessage(123130);
+						if (pageNo > pageStartNo)
+							pageNo--;
 						handler.sendEmptyMessage(123125);
 						Message msg = new Message();
 						msg.what = 123126;

@@ -291,13 +291,14 @@ public class SellerActivity extends MyBaseActivity
     }
 
     /**
-     * Only shop info is requested here. The nearby shops follow from its success and the comments
-     * from onActivityResult.
+     * Shop info and comments are requested here. The nearby shops follow from the shop info
+     * success, and onActivityResult reloads the comments.
      */
     private void initData()
     {
 
         getShopInfo();
+        getShopComments();
     }
 
     @Override
@@ -581,9 +582,14 @@ public class SellerActivity extends MyBaseActivity
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg)
 			{
-				// A network failure is only logged. No handler message is sent, so the nearby list
-				// keeps whatever it showed before.
+				// A network failure ends the loading and reports an error. The nearby list keeps
+				// whatever it showed before.
 				Logger.e(TAG, "" + t.toString());
+				handler.sendEmptyMessage(R.id.handler_commen_GET_DATA_SUCCESS);
+				Message msg = handler.obtainMessage();
+				msg.what = R.id.handler_commen_GET_DATA_ERROR;
+				msg.obj = "查询失败";
+				handler.sendMessage(msg);
 			}
 		});
 	}
@@ -596,8 +602,8 @@ public class SellerActivity extends MyBaseActivity
         switch (requestCode)
         {
         case 1:
-            // 0 is the value of Activity.RESULT_CANCELED. Comments are loaded only from this path,
-            // never from initData.
+            // 0 is the value of Activity.RESULT_CANCELED. Comments are first loaded from initData
+            // and reloaded from this path.
             if (resultCode == 0)
             {
                 getShopComments();

@@ -75,6 +75,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 			@Override
 			public void onClick(View v) {
 				keyword = et_keyword.getText().toString();
+				pageNo = pageStartNo;
 				initData();
 			}
 			
@@ -169,6 +170,9 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 						} 
 //						服务器返回失败
 						else{
+							if (pageNo > 1) {
+								pageNo--;
+							}
 							Message msg = new Message();
 //							进度条消失
 							handler.sendEmptyMessage(123130);
@@ -194,6 +198,9 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 				@Override
 				public void onFailure(Throwable t, int errorNo,String strMsg) {
 					Logger.e(TAG, ""+t.toString());
+					if (pageNo > 1) {
+						pageNo--;
+					}
 //					进度条消失
 					handler.sendEmptyMessage(123130);
 					handler.sendEmptyMessage(123125);
@@ -252,7 +259,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 
 	@Override
 	public void onMore() {
-		// Advanced before the request; the empty-page branches step it back.
+		// Advanced before the request; the empty-page and failure branches step it back.
 		pageNo++;
 		initData();
 	}

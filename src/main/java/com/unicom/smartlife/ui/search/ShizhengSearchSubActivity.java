@@ -159,6 +159,9 @@ public class ShizhengSearchSubActivity  extends MyBaseActivity implements Adapte
 				@Override
 				public void onFailure(Throwable t, int errorNo,String strMsg) {
 					Logger.e(TAG, ""+t.toString());
+					if (pageNo > 1) {
+						pageNo--;
+					}
 					handler.sendEmptyMessage(123125);
 					Message msg = new Message();
 					msg.what = 123126;

@@ -120,6 +120,18 @@ public class TransitRouteLineActivity extends AppActivity implements AdapterView
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(this);
+            mLocationClient.stop();
+        }
+        if (mSearch != null) mSearch.destroy();
+        if (mSuggestionSearchStart != null) mSuggestionSearchStart.destroy();
+        if (mSuggestionSearchEnd != null) mSuggestionSearchEnd.destroy();
+        super.onDestroy();
+    }
+
     private LocationClientOption initLocation() {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
@@ -227,6 +239,8 @@ public class TransitRouteLineActivity extends AppActivity implements AdapterView
                 }
                 mResultAdapter = new RouteLineInfoAdapter(mContext, mData);
                 mListView.setAdapter(mResultAdapter);
+            } else if (mResultAdapter != null) {
+                mResultAdapter.notifyDataSetChanged();
             } else if (transitRouteResult.getRouteLines().size() == 1) {
 
             }
@@ -299,6 +313,11 @@ public class TransitRouteLineActivity extends AppActivity implements AdapterView
      */
     @Override
     public void onReceiveLocation(final BDLocation bdLocation) {
+        if (bdLocation == null || (bdLocation.getLocType() != BDLocation.TypeGpsLocation
+                && bdLocation.getLocType() != BDLocation.TypeNetWorkLocation
+                && bdLocation.getLocType() != BDLocation.TypeOffLineLocation)) {
+            return;
+        }
         mHadLocation = true;
         // Replaces the default city with the located one. Later route searches and suggestion
         // requests are scoped to it, so results depend on whether a fix has arrived.

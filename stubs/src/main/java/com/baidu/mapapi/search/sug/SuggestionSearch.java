@@ -13,6 +13,10 @@ public class SuggestionSearch {
         return new SuggestionSearch();
     }
 
+    public void destroy() {
+        listener = null;
+    }
+
     public void setOnGetSuggestionResultListener(OnGetSuggestionResultListener listener) {
         this.listener = listener;
     }

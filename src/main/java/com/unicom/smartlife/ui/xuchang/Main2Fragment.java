@@ -72,6 +72,7 @@ public class Main2Fragment extends AppFragment implements View.OnClickListener{
 	private ArrayList<BannerBean> tempBanners;
 	private ArrayList<String> tempurls;
 	private ImageDownloader imageDownloader;
+	private boolean bannerPaused;
 
 	private String imgurl[] = {
             "http://203.0.113.10:8090/QthProject/Scienic/1447897026067.jpg"
@@ -172,6 +173,10 @@ public class Main2Fragment extends AppFragment implements View.OnClickListener{
 	@Override
 	public void onResume() {
 		super.onResume();
+		if (netimg!=null&&bannerPaused){
+			bannerPaused = false;
+			netimg.startRun();
+		}
 		//城市切换后，刷新数据
 		if (cityCode!=null&&!cityCode.equals(AppApplication.preferenceProvider.getCityCode())) {
 			cityCode = AppApplication.preferenceProvider.getCityCode();
@@ -183,6 +188,7 @@ public class Main2Fragment extends AppFragment implements View.OnClickListener{
 	public void onPause() {
 		if (netimg!=null){
 			netimg.stopRun();
+			bannerPaused = true;
 		}
         super.onPause();
     }
@@ -368,6 +374,9 @@ public class Main2Fragment extends AppFragment implements View.OnClickListener{
 					iv_two_img.setImageResource(R.drawable.item_left_1);
 					iv_two_img.setOnClickListener(null);
 				}
+			}else{
+				iv_two_img.setImageResource(R.drawable.item_left_1);
+				iv_two_img.setOnClickListener(null);
 			}
 		}else{
 			// A null list resets both slots to their defaults and removes their click handlers.

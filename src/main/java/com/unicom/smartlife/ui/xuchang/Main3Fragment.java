@@ -172,10 +172,14 @@ public class Main3Fragment extends AppFragment implements View.OnClickListener, 
         if (parent != null) {
             parent.removeView(mView);
         }
-        // The backing lists are recreated on each view creation. They are handed to the adapters
+        // The backing lists are created on the first view creation. They are handed to the adapters
         // when results arrive in handleSuccessMessage.
-        data_bottom = new ArrayList<>();
-        data_top = new ArrayList<>();
+        if (data_bottom == null) {
+            data_bottom = new ArrayList<>();
+        }
+        if (data_top == null) {
+            data_top = new ArrayList<>();
+        }
         initData();
         return mView;
     }
@@ -536,6 +540,7 @@ public class Main3Fragment extends AppFragment implements View.OnClickListener, 
                             mSpeechUtil.start();
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             if (llayoutBtnVoiceSearch != null) {
                                 llayoutBtnVoiceSearch.setPressed(false);
                             }

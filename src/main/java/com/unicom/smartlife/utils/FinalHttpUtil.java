@@ -39,16 +39,16 @@ public class FinalHttpUtil {
 	// GET请求
 	public static void get(String url, AjaxCallBack<? extends Object> ajaxCallBack) {
 		FinalHttp fh = new FinalHttp();
-		// Expects url to already contain "?"; the token is then appended with "&".
+		// If url already contains "?", the token is appended with "&"; otherwise with "?".
 		int a=url.lastIndexOf("?");
-    	String ss = (String) url.subSequence(a,a+1);
+    	String ss = a >= 0 ? (String) url.subSequence(a,a+1) : null;
 		if (ss !=null) {
 			Logger.i("url", "------------------"+url);
 			url += "&token="+ AppApplication.preferenceProvider.getAKey();
 			fh.get(url, ajaxCallBack);
 		} else {
 			Logger.i("url", "------------------"+url);
-			url += "token="+ AppApplication.preferenceProvider.getAKey();
+			url += "?token="+ AppApplication.preferenceProvider.getAKey();
 			fh.get(url, ajaxCallBack);
 		}
 	}

@@ -40,7 +40,7 @@ public class ImageUtil {
 		matrix.setScale(width / (float) bitmap.getWidth(), height / (float) bitmap.getHeight());
 		shader.setLocalMatrix(matrix);
 		paint.setShader(shader);
-		canvas.drawRoundRect(new RectF(0, 0, width, height), radius / 4f, radius / 4f, paint);
+		canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
 		imageView.setImageBitmap(output);
 	}
 }

@@ -126,7 +126,7 @@ public class AutoScrollLinearLayout extends LinearLayout implements Runnable {
 	}
 
 	private void showData() {
-		if (data != null && mMaxPage != 0) {
+		if (data != null) {
 			if (mPage * 3 < data.size()) {
 				tv_news0.setText(data.get(mPage * 3).getTitle());
 			} else {
@@ -168,6 +168,7 @@ public class AutoScrollLinearLayout extends LinearLayout implements Runnable {
 		mMaxPage = (int) Math.ceil(data.size() / 3.0);
 		this.data = data;
 		showData();
+		clearListener();
 		setListener();
 	}
 

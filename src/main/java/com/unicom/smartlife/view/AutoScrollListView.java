@@ -89,7 +89,6 @@ public class AutoScrollListView extends ListView implements Runnable {
 		if (!scrolling) {
 			scrolling = true;
 			scrollTo(0, 0);
-			index = 0;
 			postDelayed(this, 3000);
 		}
 	}

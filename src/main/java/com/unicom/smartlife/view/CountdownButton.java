@@ -69,6 +69,7 @@ public class CountdownButton extends Button {
 	 *            倒计时的时间 小于等于0会停止倒计时
 	 */
 	public void setTime(int time) {
+		mHandler.removeMessages(COUNTDOWN);
 		// 启动倒计时
 		Message msg = mHandler.obtainMessage();
 		msg.what = COUNTDOWN;

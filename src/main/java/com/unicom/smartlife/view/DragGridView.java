@@ -187,10 +187,6 @@ public class DragGridView extends HeaderGridView {
 			setOnItemLongClickListener(onDragClickListener);
 		} else {
 			if (touchAItem && (Integer) dragImageView.getTag() == DRAG_IMG_SHOW) {
-				if (onDragState != null) {
-					onDragState.end();
-				}
-
 				if ((Integer) dragImageView.getTag() == DRAG_IMG_SHOW) {
 					windowManager.removeView(dragImageView);
 					dragImageView.setTag(DRAG_IMG_NOT_SHOW);
@@ -263,7 +259,8 @@ public class DragGridView extends HeaderGridView {
 								* getNumColumns());
 					}
 				}
-			} else if (ev.getAction() == MotionEvent.ACTION_UP && touchAItem) {
+			} else if ((ev.getAction() == MotionEvent.ACTION_UP
+					|| ev.getAction() == MotionEvent.ACTION_CANCEL) && touchAItem) {
 				if ((Integer) dragImageView.getTag() == DRAG_IMG_SHOW) {
 					windowManager.removeView(dragImageView);
 					dragImageView.setTag(DRAG_IMG_NOT_SHOW);

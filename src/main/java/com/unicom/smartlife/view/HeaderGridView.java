@@ -71,7 +71,8 @@ public class HeaderGridView extends GridView {
 
 		@Override
 		protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-			int width = HeaderGridView.this.getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+			int width = HeaderGridView.this.getMeasuredWidth() - HeaderGridView.this.getPaddingLeft()
+					- HeaderGridView.this.getPaddingRight();
 			if (first && width > 0) {
 				super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
 			} else {
@@ -89,9 +90,7 @@ public class HeaderGridView extends GridView {
 		// of the cell on screen.
 		private final android.util.SparseArray<HeaderCell> cells = new android.util.SparseArray<HeaderCell>();
 
-		HeaderAdapter(ListAdapter adapter) {
-			this.adapter = adapter;
-			adapter.registerDataSetObserver(new DataSetObserver() {
+		private final DataSetObserver innerObserver = new DataSetObserver() {
 				@Override
 				public void onChanged() {
 					notifyDataSetChanged();
@@ -101,7 +100,27 @@ public class HeaderGridView extends GridView {
 				public void onInvalidated() {
 					notifyDataSetInvalidated();
 				}
-			});
+			};
+		private int observers;
+
+		HeaderAdapter(ListAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void registerDataSetObserver(DataSetObserver observer) {
+			super.registerDataSetObserver(observer);
+			if (observers++ == 0) {
+				adapter.registerDataSetObserver(innerObserver);
+			}
+		}
+
+		@Override
+		public void unregisterDataSetObserver(DataSetObserver observer) {
+			super.unregisterDataSetObserver(observer);
+			if (--observers == 0) {
+				adapter.unregisterDataSetObserver(innerObserver);
+			}
 		}
 
 		private int headerPositions() {

@@ -246,6 +246,7 @@ public class MainActivity extends MyBaseActivity implements
 				mIatDialog.show();
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				tab_mid.setPressed(false);
 				mIat.stopListening();
 				break;

@@ -299,7 +299,7 @@ public class CatagoryActivity extends MyBaseActivity implements
             switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The selected flag keeps a repeated ACTION_DOWN from starting the recognizer
-                // twice. Only an ACTION_UP while selected stops it.
+                // twice. Only an ACTION_UP or ACTION_CANCEL while selected stops it.
                 if (!this.btn_voice.isSelected()) {
                 	this.btn_voice.setSelected(true);
                 	this.btn_voice.setText("松开 取消");
@@ -309,6 +309,7 @@ public class CatagoryActivity extends MyBaseActivity implements
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (this.btn_voice.isSelected()) {
                 	this.btn_voice.setText("按下 说话");
                 	this.btn_voice.setSelected(false);

@@ -35,6 +35,8 @@ import com.unicom.smartlife.ui.search.MidDetailActivity;
 import com.unicom.smartlife.ui.zzshangjiequ.AboutTenementActivity;
 import com.unicom.smartlife.view.MoMoRefreshListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 
 public class GuidesAndLookupsTest extends AppTestBase {
@@ -115,6 +117,8 @@ public class GuidesAndLookupsTest extends AppTestBase {
         search(lookup, "410199198805054321");
         assertEquals("河南省郑州市", text(lookup, R.id.tv_country));
         assertEquals("女", text(lookup, R.id.tv_sex));
+        search(lookup, "41060319900101123X");
+        assertEquals("河南省鹤壁市山城区", text(lookup, R.id.tv_country));
     }
 
     @Test
@@ -132,6 +136,9 @@ public class GuidesAndLookupsTest extends AppTestBase {
         more.findViewById(R.id.ll_submenu9).performClick();
         DetailJSActivity page = next(more, DetailJSActivity.class);
         WebView wv = (WebView) page.findViewById(R.id.wv);
+        assertEquals("file:///android_asset/testJS.html", shadowOf(wv).getLastLoadedUrl());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(page);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(page);
         assertEquals("file:///android_asset/testJS.html", shadowOf(wv).getLastLoadedUrl());
         WebViewClient client = shadowOf(wv).getWebViewClient();
         client.shouldOverrideUrlLoading(wv, "tel:12345678");

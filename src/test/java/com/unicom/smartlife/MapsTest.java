@@ -99,6 +99,8 @@ public class MapsTest extends AppTestBase {
         assertEquals("体育馆", text(info, R.id.tv_end_station));
         assertTrue(text(info, R.id.tv_start_time).contains("06:00"));
         assertTrue(text(info, R.id.tv_end_time).contains("21:30"));
+        ListView stops = (ListView) info.findViewById(R.id.lv_busline);
+        assertEquals("1", text(stops.getAdapter().getView(0, null, stops), R.id.tv_station_index));
     }
 
     @Test
@@ -168,6 +170,8 @@ public class MapsTest extends AppTestBase {
         SellerActivity shop = start(seller, SellerActivity.class);
         waitFor("the shop", () -> backend.calls("query/toShopInfo.do") > 0);
         settle();
+        ListView comments = (ListView) shop.findViewById(R.id.lv_comment);
+        assertEquals("包间干净，音响不错", text(comments.getAdapter().getView(0, null, comments), R.id.tv_comments));
         shop.findViewById(R.id.ll_item0).performClick();
         RouteLineMap route = next(shop, RouteLineMap.class);
         assertEquals(((SearchResultBean) seller.getSerializableExtra("bean")).getShopName(), text(route, R.id.common_title_middle));

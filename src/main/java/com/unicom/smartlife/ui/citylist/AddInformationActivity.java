@@ -1022,6 +1022,11 @@ public class AddInformationActivity extends MyBaseActivity implements
 
 	@Override
 	public void onReceiveLocation(BDLocation location) {
+		if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+				&& location.getLocType() != BDLocation.TypeNetWorkLocation
+				&& location.getLocType() != BDLocation.TypeOffLineLocation)) {
+			return;
+		}
 		MyLocationData locData = new MyLocationData.Builder()
 		.accuracy(location.getRadius())
 		// 此处设置开发者获取到的方向信息，顺时针0-360

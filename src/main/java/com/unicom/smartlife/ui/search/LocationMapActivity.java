@@ -107,6 +107,11 @@ public class LocationMapActivity extends MyBaseActivity {
 		locationClient.registerLocationListener(new BDLocationListener() {
 			@Override
 			public void onReceiveLocation(BDLocation location) {
+				if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+						&& location.getLocType() != BDLocation.TypeNetWorkLocation
+						&& location.getLocType() != BDLocation.TypeOffLineLocation)) {
+					return;
+				}
 				MyLocationData locData = new MyLocationData.Builder()
 						.accuracy(location.getRadius()).direction(100).latitude(location.getLatitude())
 						.longitude(location.getLongitude()).build();

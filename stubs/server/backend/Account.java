@@ -25,7 +25,7 @@ class Account {
             m.icon = Data.str(o, "icon");
             s.members.put(m.mobilePhone, m);
         }
-        // A1: log in with phone and password, open a session
+        // log in with phone and password, open a session
         b.on("main/login.do", req -> {
             Store.Member m = s.members.get(req.need("loginName"));
             if (m == null) {
@@ -38,9 +38,9 @@ class Account {
             data.put("token", s.newSession(m));
             return data;
         });
-        // A2: the session's member
+        // the session's member
         b.on("member/getbaseinfo.do", req -> user(req.login()));
-        // A5 / A6: an SMS code for registering or for resetting the password
+        // an SMS code for registering or for resetting the password
         b.on("member/getvalidatecode.do", req -> {
             String phone = req.need("mobilePhone");
             if (s.members.containsKey(phone)) {
@@ -55,7 +55,7 @@ class Account {
             }
             return sendCode(s, phone);
         });
-        // A4: register with the code sent to the phone
+        // register with the code sent to the phone
         b.on("member/register.do", req -> {
             String phone = req.need("mobilePhone");
             if (s.members.containsKey(phone)) {
@@ -70,7 +70,7 @@ class Account {
             s.members.put(phone, m);
             return null;
         });
-        // A7: a new password with the code sent to the phone
+        // a new password with the code sent to the phone
         b.on("member/resetpassword.do", req -> {
             String phone = req.need("mobilePhone");
             Store.Member m = s.members.get(phone);
@@ -81,7 +81,7 @@ class Account {
             m.password = req.need("password");
             return null;
         });
-        // A8: change the password, knowing the old one
+        // change the password, knowing the old one
         b.on("member/updatepassword.do", req -> {
             Store.Member m = req.login();
             if (!m.id.equals(req.get("id"))) {
@@ -93,7 +93,7 @@ class Account {
             m.password = req.need("password");
             return null;
         });
-        // A3: update the profile
+        // update the profile
         b.on("member/update.do", req -> {
             Store.Member m = req.login();
             m.memberName = req.get("memberName");
@@ -105,7 +105,7 @@ class Account {
             m.signature = req.get("signature");
             return null;
         });
-        // A9: the profile for a page inside the app, in the life-API's own return codes
+        // the profile for a page inside the app, in the life-API's own return codes
         b.on("member/getBaseMemberInfo.do", req -> {
             Store.Member m = req.login();
             Map<String, String> data = new LinkedHashMap<String, String>();
@@ -116,7 +116,7 @@ class Account {
             data.put("sex", m.sex);
             return data;
         });
-        // A10: an uploaded picture, served back at the returned path
+        // an uploaded picture, served back at the returned path
         b.on("member/upload.do", req -> {
             if (req.member() == null) {
                 throw new Backend.Fail("00998", "登录超时，请重新登录");

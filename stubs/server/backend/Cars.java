@@ -14,10 +14,10 @@ import java.util.Map;
 class Cars {
     static void register(final Backend b) {
         final Store s = b.store;
-        // H1, H2: the cars and licences of an owner's phone
+        // the cars and licences of an owner's phone
         b.on("car/carinfolist.do", req -> listed(owned(s.cars, req.need("owner_phone"))));
         b.on("car/licenseinfolist.do", req -> listed(owned(s.licences, req.need("owner_phone"))));
-        // H3: add a car; one record per plate
+        // add a car; one record per plate
         b.on("car/addcarinfo.do", req -> {
             Map<String, Object> car = entity(req);
             synchronized (s.cars) {
@@ -30,7 +30,7 @@ class Cars {
             }
             return null;
         });
-        // H4: add a licence; one record per file number
+        // add a licence; one record per file number
         b.on("car/addlicenseinfo.do", req -> {
             Map<String, Object> licence = entity(req);
             synchronized (s.licences) {
@@ -42,10 +42,10 @@ class Cars {
             }
             return null;
         });
-        // H5 (a new plate) and H6 (a listed car): register for 114 move-car with a password
+        // a new plate or a listed car: register for 114 move-car with a password
         b.on("car/addcar114info.do", req -> move(s, req, true));
         b.on("car/bundlingCar114info.do", req -> move(s, req, false));
-        // H7: cancel 114 move-car: with the 114 password, or by the car's owner without it
+        // cancel 114 move-car: with the 114 password, or by the car's owner without it
         b.on("car/delcar114info.do", req -> {
             synchronized (s.cars) {
                 Map<String, Object> car = find(s.cars, "Car_license_no", req.need("Car_license_no"));
@@ -62,10 +62,10 @@ class Cars {
             }
             return null;
         });
-        // H8, H10: delete a car or a licence
+        // delete a car or a licence
         b.on("car/delcarinfo.do", req -> remove(s.cars, "Car_license_no", req.need("Car_license_no")));
         b.on("car/dellicenseinfo.do", req -> remove(s.licences, "License_file_no", req.need("License_file_no")));
-        // H9: the violations of an added car's plate
+        // the violations of an added car's plate
         b.on("car/carinfoquery.do", req -> {
             String plate = req.need("Car_license_no");
             synchronized (s.cars) {
@@ -79,7 +79,7 @@ class Cars {
             }
             return found;
         });
-        // H11: the record of an added licence: its holder from the licence, the rest by file number
+        // the record of an added licence: its holder from the licence, the rest by file number
         b.on("car/licenseinfoquery.do", req -> {
             String fileNo = req.need("License_file_no");
             Map<String, Object> licence;

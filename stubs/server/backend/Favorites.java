@@ -11,7 +11,7 @@ import java.util.Map;
 class Favorites {
     static void register(final Backend b) {
         final Store s = b.store;
-        // D1: favourite a shop or a news item; "03004" when it is already one
+        // favourite a shop or a news item; "03004" when it is already one
         b.on("seller/savefavorite.do", req -> {
             req.login();
             String member = req.need("memberId"), type = req.need("collectType"), target = req.need("shopNewsId");
@@ -28,7 +28,7 @@ class Favorites {
             }
             return null;
         });
-        // D3: remove a favourite by its id
+        // remove a favourite by its id
         b.on("seller/rmfavorite.do", req -> {
             Store.Member m = req.login();
             String id = req.need("id");
@@ -42,7 +42,7 @@ class Favorites {
             }
             throw new Backend.Fail("06003", "删除失败，没有这条收藏");
         });
-        // D2: the member's favourites of one kind, with the shop's name or the news item's title and date
+        // the member's favourites of one kind, with the shop's name or the news item's title and date
         b.on("seller/getfavoritelist.do", req -> {
             req.login();
             String member = req.need("memberId"), type = req.need("collectType");

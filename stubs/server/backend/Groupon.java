@@ -12,9 +12,9 @@ import java.util.List;
 
 class Groupon {
     static void register(final Backend b) {
-        // E18: the categories with their sub-categories
+        // the categories with their sub-categories
         b.on("category/getcategorylist.do", req -> b.data.list("grouponCategories"));
-        // E17: the deals
+        // the deals
         b.on("category/getcomlist.do", req -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
             double x = Shops.number(req.get("shopx")), y = Shops.number(req.get("shopy"));

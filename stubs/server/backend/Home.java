@@ -10,16 +10,16 @@ import java.util.List;
 
 class Home {
     static void register(final Backend b) {
-        // C1: the home modules of the city (films, jokes, lottery, history)
+        // the home modules of the city (films, jokes, lottery, history)
         b.on("index/getindexinfo.do", req -> {
             List<JsonObject> found = b.data.where("homeModules", "areaCode", req.get("cityCode"));
             return found.isEmpty() ? new JsonObject() : found.get(0);
         });
-        // C3: the phone-mall tiles of the city
+        // the phone-mall tiles of the city
         b.on("index/getphoneinfo.do", req -> b.data.where("phoneTiles", "areaCode", req.get("areaCode")));
-        // C4: the city's posters
+        // the city's posters
         b.on("index/getposterinfo.do", req -> configured(b.data.where("posters", "areaCode", req.get("areaCode")), "海报"));
-        // C6: the banners of one channel ("0" city life, "1" search page) of the city
+        // the banners of one channel ("0" city life, "1" search page) of the city
         b.on("index/getindexbanner.do", req -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject o : b.data.where("banners", "areaCode", req.get("areaCode"))) {
@@ -29,12 +29,12 @@ class Home {
             }
             return configured(out, "轮播图");
         });
-        // C7: the city's custom shop tag and its tiles
+        // the city's custom shop tag and its tiles
         b.on("index/getindexshoptag.do", req -> {
             List<JsonObject> found = b.data.where("shopTags", "areaCode", req.get("areaCode"));
             return configured(found, "自定义标签").get(0);
         });
-        // C8: the weather of the city, asked by name
+        // the weather of the city, asked by name
         b.on("query/weather.do", req -> {
             List<JsonObject> found = b.data.where("weather", "cityName", req.get("cityName"));
             if (found.isEmpty()) {
@@ -42,9 +42,9 @@ class Home {
             }
             return found.get(0).get("weather");
         });
-        // C12: jokes
+        // jokes
         b.on("other/jokelist.do", req -> Data.page(b.data.list("jokes"), req.page("pageNo", 1), 10));
-        // B3: a configuration value by key
+        // a configuration value by key
         b.on("main/getconfigvalue.do", req -> {
             List<JsonObject> found = b.data.where("config", "key", req.need("key"));
             if (found.isEmpty()) {

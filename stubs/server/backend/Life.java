@@ -20,7 +20,7 @@ import java.util.Map;
 
 class Life {
     static void register(final Backend b) {
-        // I1: what the member has bound, and the latest bill of each account (-1 nothing ever bound,
+        // what the member has bound, and the latest bill of each account (-1 nothing ever bound,
         // 1 all unbound)
         b.on("lifeservice/toindex.do", req -> {
             String member = req.need("memberId");
@@ -42,16 +42,16 @@ class Life {
         });
         for (final String service : new String[]{"gas", "water"}) {
             final String num = service + "Num";
-            // I2, I8: the cities, or a city's companies
+            // the cities, or a city's companies
             b.on("lifeservice/" + service + "/tosearch.do", req -> orgs(b, service, req.get("areaId")));
-            // I3, I9: the account's latest bill; data null when the company has no such account
+            // the account's latest bill; data null when the company has no such account
             b.on("lifeservice/" + service + "/search.do", req -> {
                 List<JsonObject> bills = bills(b, service, req.get(num), req.get("orgId"));
                 return bills.isEmpty() ? com.google.gson.JsonNull.INSTANCE : bills.subList(0, 1);
             });
-            // I4, I10: all its bills, newest first
+            // all its bills, newest first
             b.on("lifeservice/" + service + "/searchHistory.do", req -> bills(b, service, req.get(num), req.get("orgId")));
-            // I5, I11: the member's bound accounts, ten a page
+            // the member's bound accounts, ten a page
             b.on("lifeservice/" + service + "/searchbind.do", req -> {
                 List<Object> out = new ArrayList<Object>();
                 List<Map<String, String>> all = b.store.bindings(service, req.need("memberId"));
@@ -71,7 +71,7 @@ class Life {
                 }
                 return Data.page(out, req.page("pageNo", 1), 10);
             });
-            // I6, I12: bind an account of a company, once
+            // bind an account of a company, once
             b.on("lifeservice/" + service + "/tobind.do", req -> {
                 String member = req.need("memberId"), number = req.need(num), orgId = req.need("orgId");
                 if (account(b, service, number, orgId) == null) {
@@ -93,13 +93,13 @@ class Life {
                 }
                 return null;
             });
-            // I7, I13: unbind by binding id
+            // unbind by binding id
             b.on("lifeservice/" + service + "/unbind.do", req -> unbind(b, service, req.need("id")));
         }
-        // I14, I19: the cities, or a city's centres
+        // the cities, or a city's centres
         b.on("lifeservice/house/tosearch.do", req -> orgs(b, "houseFun", req.get("areaId")));
         b.on("lifeservice/insurance/tosearch.do", req -> orgs(b, "insurance", req.get("areaId")));
-        // I15: a fund account's monthly records, newest first: by centre, ID number and password,
+        // a fund account's monthly records, newest first: by centre, ID number and password,
         // or (asked for a page) those of the account the member has bound
         b.on("lifeservice/house/search.do", req -> {
             JsonObject account;
@@ -110,7 +110,7 @@ class Life {
             }
             return months(b, found(person(b, "fundAccounts", req.get("orgId"), req.get("sfzh"), req.get("password"))));
         });
-        // I20: a pension account by centre, ID number, name and password
+        // a pension account by centre, ID number, name and password
         b.on("lifeservice/insurance/search.do", req -> {
             JsonObject account = found(person(b, "insuranceAccounts", req.get("orgId"), req.get("sfzh"), req.get("password")));
             if (!Data.str(account, "xm").equals(req.get("xm"))) {
@@ -120,10 +120,10 @@ class Life {
             info.add("org", org(b, req.get("orgId")));
             return Collections.singletonList(info);
         });
-        // I16, I21: the member's bound fund and pension accounts
+        // the member's bound fund and pension accounts
         b.on("lifeservice/house/searchbind.do", req -> boundList(b, "houseFun", req.need("memberId")));
         b.on("lifeservice/insurance/searchbind.do", req -> boundList(b, "insurance", req.need("memberId")));
-        // I17, I22: bind an account that the centre knows (a pension one under its holder's name), once
+        // bind an account that the centre knows (a pension one under its holder's name), once
         b.on("lifeservice/house/tobind.do", req -> {
             found(person(b, "fundAccounts", req.need("orgId"), req.need("sfzh"), req.get("password")));
             return bindPerson(b, "houseFun", req.need("memberId"), req.get("sfzh"), req.get("orgId"), req.get("password"), "");
@@ -135,10 +135,10 @@ class Life {
             }
             return bindPerson(b, "insurance", req.need("memberId"), req.get("identity"), req.get("orgId"), req.get("password"), req.get("memberName"));
         });
-        // I18, I23
+        // unbinding a fund or a pension account
         b.on("lifeservice/house/unbind.do", req -> unbind(b, "houseFun", req.need("id")));
         b.on("lifeservice/insurance/unbind.do", req -> unbind(b, "insurance", req.need("id")));
-        // I28: book an elderly-care service; the date comes as yyyy/M/d
+        // book an elderly-care service; the date comes as yyyy/M/d
         b.on("preservation/tosave.do", req -> {
             Map<String, String> booking = new LinkedHashMap<String, String>();
             booking.put("customName", req.need("CustomName"));
@@ -158,7 +158,7 @@ class Life {
             }
             return null;
         });
-        // I29: the bookings made with a phone, newest first
+        // the bookings made with a phone, newest first
         b.on("lifeservice/searchreservation.do", req -> {
             List<Map<String, String>> out = new ArrayList<Map<String, String>>();
             synchronized (b.store.bookings) {
@@ -173,9 +173,9 @@ class Life {
             }
             return out;
         });
-        // I24: the points of a number
+        // the points of a number
         b.on("lifeservice/phone/searchjf.do", req -> phone(b, req).get("points"));
-        // I25: the number's account and this month's fees
+        // the number's account and this month's fees
         b.on("lifeservice/phone/searchfee.do", req -> {
             JsonObject phone = phone(b, req), out = new JsonObject();
             for (String field : new String[]{"phoneNum", "cName", "areaName", "useState", "terminal", "property", "brand",
@@ -189,7 +189,7 @@ class Life {
             }
             return out;
         });
-        // I26: each allowance, what of it is used and what is left
+        // each allowance, what of it is used and what is left
         b.on("lifeservice/phone/searchtcsyqk.do", req -> {
             JsonObject phone = phone(b, req), out = new JsonObject();
             for (String kind : new String[]{"voice", "traffic", "message", "tv"}) {
@@ -199,7 +199,7 @@ class Life {
             }
             return out;
         });
-        // I27: this month's data traffic: the plan's and the carried-over allowance, used in that order
+        // this month's data traffic: the plan's and the carried-over allowance, used in that order
         b.on("lifeservice/phone/searchll.do", req -> {
             JsonObject phone = phone(b, req), out = new JsonObject();
             double plan = total(phone, "traffic"), carried = phone.get("carriedTraffic").getAsDouble();

@@ -12,10 +12,10 @@ import java.util.List;
 
 class Lookups {
     static void register(final Backend b) {
-        // F3, F4: the personal and the company guide categories
+        // the personal and the company guide categories
         b.on("guide/toquerypersontype.do", req -> b.data.where("guideTypes", "workObject", "0"));
         b.on("guide/tocompanypersontype.do", req -> b.data.where("guideTypes", "workObject", "1"));
-        // F1: the city's guides of a category, ten a page
+        // the city's guides of a category, ten a page
         b.on("guide/toquerybyCondition.do", req -> {
             String object = req.need("workObject");
             String type = "0".equals(object) ? req.get("personServ.id") : req.get("companyServ.id");
@@ -31,7 +31,7 @@ class Lookups {
             }
             return page;
         });
-        // G1: where a mobile number belongs and its carrier
+        // where a mobile number belongs and its carrier
         b.on("other/mobile.do", req -> {
             String num = req.need("num");
             List<JsonObject> segment = num.length() == 11 ? b.data.where("mobileSegments", "segment", num.substring(0, 7))
@@ -49,7 +49,7 @@ class Lookups {
             out.add("city", segment.get(0).get("city"));
             return out;
         });
-        // G2: an ID number's region, birthday and sex
+        // an ID number's region, birthday and sex
         b.on("other/idsearch.do", req -> {
             String id = req.need("id");
             if (!id.matches("\\d{17}[\\dXx]")) {
@@ -69,9 +69,9 @@ class Lookups {
             out.addProperty("sex", (id.charAt(16) - '0') % 2 == 1 ? "M" : "F");
             return out;
         });
-        // G3: today's fuel prices of the province the app serves
+        // today's fuel prices of the province the app serves
         b.on("other/oilprice.do", req -> b.data.where("oilPrices", "prov", "河南").get(0));
-        // G4, G5: the city's bus timetables and sightseeing buses, paged
+        // the city's bus timetables and sightseeing buses, paged
         b.on("tourismcitybus/tosearchcitybus.do", req -> Data.page(b.data.where("cityBuses", "city", req.get("city")),
                 req.page("pageNo", 1), req.page("pageSize", 10)));
         b.on("tourismbus/tosearchbus.do", req -> Data.page(b.data.where("sightseeingBuses", "city", req.get("city")),

@@ -16,7 +16,7 @@ class News {
 
     static void register(final Backend b) {
         final Store s = b.store;
-        // C5: the city's head-event banner, or "nothing configured"
+        // the city's head-event banner, or "nothing configured"
         b.on("index/getheadlines.do", req -> {
             List<JsonObject> events = b.data.where("headEvents", "areaCode", req.get("areaCode"));
             if (events.isEmpty()) {
@@ -24,7 +24,7 @@ class News {
             }
             return events.get(0);
         });
-        // C9: the city's headlines, newest first
+        // the city's headlines, newest first
         b.on("lifenews/getnewslist.do", req -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject n : newest(b, req.get("areaCode"))) {
@@ -34,7 +34,7 @@ class News {
             }
             return Data.page(out, req.page("pageNo", 1), req.page("pageSize", 10));
         });
-        // C10: the news of one class in the city ("" = all classes), or the car news of every city
+        // the news of one class in the city ("" = all classes), or the car news of every city
         b.on("lifenews/getnewslists.do", req -> {
             String classCode = req.get("classCode");
             List<JsonObject> out = new ArrayList<JsonObject>();
@@ -45,9 +45,9 @@ class News {
             }
             return Data.page(out, req.page("pageNo", 1), req.page("pageSize", 10));
         });
-        // C11: the city's news classes
+        // the city's news classes
         b.on("lifenews/getnewstype.do", req -> b.data.where("newsClasses", "areaCode", req.get("areaCode")));
-        // D5: a member likes a news item (once)
+        // a member likes a news item (once)
         b.on("lifenews/clickLike.do", req -> {
             req.login();
             String news = find(b, req.need("newsId"));
@@ -57,7 +57,7 @@ class News {
             }
             return null;
         });
-        // D6: whether the member liked and favourited the news item ("0" = yes), and its likes
+        // whether the member liked and favourited the news item ("0" = yes), and its likes
         // (a visitor, with no member id, gets the count alone)
         b.on("lifenews/checknews.do", req -> {
             String news = find(b, req.need("newsId"));

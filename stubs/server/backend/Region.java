@@ -3,9 +3,9 @@ package backend;
 
 class Region {
     static void register(final Backend b) {
-        // B1: the cities
+        // the cities
         b.on("main/getarea.do", req -> b.data.list("cities"));
-        // B2: the districts of a city
+        // the districts of a city
         b.on("main/getareacounty.do", req -> b.data.where("counties", "cityNo", req.get("areaNo")));
     }
 }

@@ -11,18 +11,18 @@ import com.google.gson.JsonObject;
 class Settings {
     static void register(final Backend b) {
         final Store s = b.store;
-        // D13: the three push switches of the device ("Y" until turned off)
+        // the three push switches of the device ("Y" until turned off)
         b.on("push/getSetStatus.do", req -> pushOf(s, req));
-        // D8-D10: one switch each
+        // one switch each
         b.on("push/updateNewsSet.do", req -> set(s, req, "newsInfo"));
         b.on("push/updateActivitySet.do", req -> set(s, req, "activityInfo"));
         b.on("push/updateNoticeSet.do", req -> set(s, req, "noticeInfo"));
-        // D12: the device's city
+        // the device's city
         b.on("push/updateArea.do", req -> {
             pushOf(s, req).put("selectArea", req.need("selectArea"));
             return null;
         });
-        // D7: a member's feedback, kept
+        // a member's feedback, kept
         b.on("feedback/addfeedback.do", req -> {
             Map<String, String> feedback = new LinkedHashMap<String, String>();
             feedback.put("loginId", req.get("loginId"));
@@ -33,7 +33,7 @@ class Settings {
             }
             return null;
         });
-        // B4: the newest version for the device type
+        // the newest version for the device type
         b.on("version/getversion.do", req -> {
             List<JsonObject> found = b.data.where("versions", "deviceType", req.get("deviceType"));
             if (found.isEmpty()) {

@@ -17,7 +17,7 @@ class Shops {
 
     static void register(final Backend b) {
         final Store s = b.store;
-        // E1: search shops (keyword, types, area, hot/black rank, custom tag, or near a point)
+        // search shops (keyword, types, area, hot/black rank, custom tag, or near a point)
         b.on("query/searchShopInfo.do", req -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
             String word = req.get("queryWord"), father = req.get("shopTypeFather"), type = req.get("shopType");
@@ -70,15 +70,15 @@ class Shops {
             }
             return page;
         });
-        // E2: one shop
+        // one shop
         b.on("query/toShopInfo.do", req -> shop(b, req.need("id")));
-        // E6: a shop's phone number
+        // a shop's phone number
         b.on("query/toShopInfoTel.do", req -> {
             Map<String, String> data = new LinkedHashMap<String, String>();
             data.put("tel", Data.str(shop(b, req.need("id")), "tel"));
             return data;
         });
-        // E3: the shop of the city with that phone (the city sent as cityCode or areaCode)
+        // the shop of the city with that phone (the city sent as cityCode or areaCode)
         b.on("query/shopInfoByTel.do", req -> {
             String city = req.get("cityCode").isEmpty() ? req.get("areaCode") : req.get("cityCode");
             String tel = req.need("tel");
@@ -90,7 +90,7 @@ class Shops {
             }
             throw new Backend.Fail("06001", "获取商铺信息不存在");
         });
-        // E4: the city's shops whose name holds the text
+        // the city's shops whose name holds the text
         b.on("query/shopInfoByName.do", req -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject shop : b.data.list("shops")) {
@@ -105,7 +105,7 @@ class Shops {
             }
             return page;
         });
-        // E5: a shop's comments, with their authors
+        // a shop's comments, with their authors
         b.on("query/searchShopComments.do", req -> {
             List<JsonObject> out = new ArrayList<JsonObject>();
             for (JsonObject c : b.data.where("shopComments", "shopInfoId", req.need("shopInfoId"))) {
@@ -116,7 +116,7 @@ class Shops {
             }
             return Data.page(out, req.page("pageNo", 1), 10);
         });
-        // E7, E9, E10, E11, E12, E13: shop types, hot types, hotline directory, blacklist reasons
+        // shop types, hot types, hotline directory, blacklist reasons
         b.on("query/getShopTypeList.do", req -> b.data.list("shopTypes"));
         b.on("query/gethotshoptypebyarea.do", req -> b.data.where("hotTypes", "areaCode", req.get("areaCode")));
         b.on("query/specialFatherTypes.do", req -> b.data.list("specialTypes"));
@@ -136,7 +136,7 @@ class Shops {
             data.put("upReason", Data.str(shop(b, req.need("id")), "upReason"));
             return data;
         });
-        // E14: a member's new shop, kept as a pending submission
+        // a member's new shop, kept as a pending submission
         b.on("query/addShopInfoTemp.do", req -> {
             Store.Member m = req.login();
             Map<String, String> shop = new LinkedHashMap<String, String>(req.params);
@@ -147,7 +147,7 @@ class Shops {
             }
             return null;
         });
-        // E16: a merchant's authentication request with its licence photos, one per shop
+        // a merchant's authentication request with its licence photos, one per shop
         b.on("seller/saveAuthentication.do", req -> {
             if (req.member() == null) {
                 throw new Backend.Fail("00997", "登录超时，请重新登录");

@@ -33,6 +33,7 @@ import com.unicom.smartlife.ui.citylist.sub.NewsActivityTest;
 import com.unicom.smartlife.ui.citylist.sub.OilSearchActivity;
 import com.unicom.smartlife.ui.citylist.sub.PersonIdSearchActivity;
 import com.unicom.smartlife.ui.search.SearchResultActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.JsonParser;
 import com.unicom.smartlife.utils.Logger;
@@ -476,7 +477,7 @@ public class MainActivity2 extends MyBaseActivity implements View.OnClickListene
                     AppApplication.preferenceProvider.getCityCode(), new AjaxCallBack<Object>() {
                         @Override
                         public void onStart() {
-                            handler.sendEmptyMessage(123124);
+                            handler.sendEmptyMessage(Common.SHOWPROGRESS);
                         }
 
                         @Override

@@ -15,11 +15,12 @@ import android.widget.Toast;
 
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.ui.LoginActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.view.FlippingLoadingDialog;
 
 /**
  * 页面基类：标题栏（common_title_*）的点击交给onLeftClick/onRightClick，handler收到的消息统一处理
- * 123124（显示加载框）、123125（隐藏加载框）、123126（提示msg.obj），再交给handleMsg
+ * SHOWPROGRESS（显示加载框）、123125（隐藏加载框）、123126（提示msg.obj），再交给handleMsg
  */
 public abstract class MyBaseActivity extends FragmentActivity {
 
@@ -30,7 +31,7 @@ public abstract class MyBaseActivity extends FragmentActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 123124:
+			case Common.SHOWPROGRESS:
 				showLoadingDialog(getResources().getString(R.string.loadingDialogText));
 				break;
 			case 123125:

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.view.FlippingLoadingDialog;
 
 /**
@@ -26,7 +27,7 @@ public abstract class MyBaseFragment extends Fragment {
 				return;
 			}
 			switch (msg.what) {
-			case 123124:
+			case Common.SHOWPROGRESS:
 				if (mLoadingDialog == null) {
 					mLoadingDialog = new FlippingLoadingDialog(getActivity(),
 							getResources().getString(R.string.loadingDialogText));

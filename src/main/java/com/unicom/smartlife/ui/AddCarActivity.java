@@ -13,6 +13,7 @@ import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.utils.AllCapTransformationMethod;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -175,7 +176,7 @@ public class AddCarActivity extends MyBaseActivity implements View.OnClickListen
                         @Override
                         public void onStart() {
                             super.onStart();
-                            AddCarActivity.this.handler.sendEmptyMessage(123124);
+                            AddCarActivity.this.handler.sendEmptyMessage(Common.SHOWPROGRESS);
                         }
 
                         @Override

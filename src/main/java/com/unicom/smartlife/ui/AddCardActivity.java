@@ -10,6 +10,7 @@ import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -121,7 +122,7 @@ public class AddCardActivity extends MyBaseActivity implements View.OnClickListe
                         @Override
                         public void onStart() {
                             super.onStart();
-                            AddCardActivity.this.handler.sendEmptyMessage(123124);
+                            AddCardActivity.this.handler.sendEmptyMessage(Common.SHOWPROGRESS);
                         }
 
                         @Override

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.baidu.mobstat.StatService;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.R;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.view.FlippingLoadingDialog;
 
 import java.util.ArrayList;
@@ -404,9 +405,9 @@ public abstract class AppActivity extends FragmentActivity {
 	protected Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
-			case 123124:
+			case Common.SHOWPROGRESS:
 				if (mLoadingDialog != null) {
-					// 123124 shows the dialog with the shared loading text, replacing any earlier
+					// SHOWPROGRESS shows the dialog with the shared loading text, replacing any earlier
 					// text.
 					String msgText = getResources().getString(R.string.loadingDialogText);
 					showLoadingDialog(msgText);

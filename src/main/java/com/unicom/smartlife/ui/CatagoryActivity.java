@@ -24,6 +24,7 @@ import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.bean.ShopTypeChildBean;
 import com.unicom.smartlife.bean.ShopTypeParentBean;
 import com.unicom.smartlife.ui.search.SearchResultActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.JsonParser;
 import com.unicom.smartlife.utils.Logger;
@@ -162,7 +163,7 @@ public class CatagoryActivity extends MyBaseActivity implements
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 			
 			@Override

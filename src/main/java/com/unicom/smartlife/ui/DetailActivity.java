@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 
 import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
+import com.unicom.smartlife.utils.Common;
 
 /**
  * 网页：标题为"title"，打开"path"；tel:链接打开拨号，返回键先在网页中后退
@@ -35,7 +36,7 @@ public class DetailActivity extends MyBaseActivity {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			@Override

@@ -19,6 +19,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.ClientUserInfoBean;
 import com.unicom.smartlife.bean.LifeApiBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -65,7 +66,7 @@ public class DetailJSActivity extends MyBaseActivity
 			public void onPageStarted(WebView view, String url, Bitmap favicon)
 			{
 				super.onPageStarted(view, url, favicon);
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			public void onPageFinished(WebView view, String url)
@@ -224,7 +225,7 @@ public class DetailJSActivity extends MyBaseActivity
 			{
 				Logger.e(TAG, "!!!!!!!!!!!!!!!!!");
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			@Override

@@ -21,6 +21,7 @@ import com.unicom.smartlife.adapter.DetailDulesCarAdapter;
 import com.unicom.smartlife.bean.DetailDulesCarBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.ui.citylist.sub.IllegalCarInfoActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -70,7 +71,7 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 
 	// 获取车辆违章信息
 	private void initData() {
-		// Each request posts 123124 when it starts and 123125 when it ends. List changes and error
+		// Each request posts SHOWPROGRESS when it starts and 123125 when it ends. List changes and error
 		// texts go through the handler as messages instead of touching the adapter from the
 		// callback.
 		AppApplication.dataProvider.getDuleCar(AppApplication.preferenceProvider.getMobilePhone(),new AjaxCallBack<Object>() {
@@ -88,7 +89,7 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 					@Override
 					public void onStart() {
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override
@@ -259,7 +260,7 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 					@Override
 					public void onStart() {
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override

@@ -21,6 +21,7 @@ import com.unicom.smartlife.adapter.DetailDulesCardAdapter;
 import com.unicom.smartlife.bean.DetailDulesCardBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.ui.citylist.sub.IllegalCardInfoActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 
@@ -69,7 +70,7 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 
 	// 获取驾照记录
 	private void initData() {
-		// Requests post 123124 on start and 123125 on completion. All list updates go through the
+		// Requests post SHOWPROGRESS on start and 123125 on completion. All list updates go through the
 		// handler.
 		AppApplication.dataProvider.getDuleCard(
 				AppApplication.preferenceProvider.getMobilePhone(),new AjaxCallBack<Object>() {
@@ -86,7 +87,7 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 					@Override
 					public void onStart() {
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override
@@ -249,7 +250,7 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 					@Override
 					public void onStart() {
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override

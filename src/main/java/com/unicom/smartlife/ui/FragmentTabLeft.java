@@ -163,7 +163,7 @@ public class FragmentTabLeft extends MyBaseFragment implements View.OnClickListe
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			@Override

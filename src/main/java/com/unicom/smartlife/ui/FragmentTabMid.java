@@ -30,6 +30,7 @@ import com.unicom.smartlife.db.MyFootDBUtils;
 import com.unicom.smartlife.ui.citylist.MerchantAuthentication;
 import com.unicom.smartlife.ui.search.SearchResultActivity;
 import com.unicom.smartlife.ui.search.ShizhengSearchActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.ScreenUtils;
@@ -211,7 +212,7 @@ public class FragmentTabMid extends MyBaseFragment implements View.OnClickListen
             public void onStart() {
                 super.onStart();
 
-                handler.sendEmptyMessage(123124);
+                handler.sendEmptyMessage(Common.SHOWPROGRESS);
 
             }
 

@@ -24,6 +24,7 @@ import com.unicom.smartlife.ui.life.ModuleLifeGerenzhangdan;
 import com.unicom.smartlife.ui.life.ModuleLifeHuizongzhangdan;
 import com.unicom.smartlife.ui.life.ModuleLifeJiatingzhangdan;
 import com.unicom.smartlife.utils.CircularImageView;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.ImageDownloader;
 import com.unicom.smartlife.utils.Logger;
@@ -223,7 +224,7 @@ public class FragmentTabRight extends MyBaseFragment implements View.OnClickList
             public void onStart() {
                 Logger.e(TAG, "!!!!!!!!!!!!!!!!!");
                 super.onStart();
-                handler.sendEmptyMessage(123124);
+                handler.sendEmptyMessage(Common.SHOWPROGRESS);
             }
 
             ;

@@ -12,6 +12,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.NotifyInfoBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.provider.PreferenceProvider;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.view.SwitchView;
@@ -79,7 +80,7 @@ public class MessageSetting extends MyBaseActivity {
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onStart() {
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 					@Override
 					public void onSuccess(Object t) {

@@ -26,6 +26,7 @@ import com.unicom.smartlife.bean.InfoBean;
 import com.unicom.smartlife.provider.PreferenceProvider;
 import com.unicom.smartlife.provider.parse.user.UpdateUserInfoParse;
 import com.unicom.smartlife.utils.CircularImageView;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.ImageDownloader;
 import com.unicom.smartlife.utils.UriUtil;
@@ -136,7 +137,7 @@ public class UpdataUserInfo extends MyBaseActivity implements View.OnClickListen
 				new RequestCallBack<String>() {
 					@Override
 					public void onStart() {
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.utils.AppLogger;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -86,7 +87,7 @@ public abstract class DataParse {
 	protected void onAjaxStart() {
 		AppLogger.i("请求码：" + mRequestCode + "，开始请求。");
 		if (isShowLoad()) {
-			handlerMessage(123124, null);
+			handlerMessage(Common.SHOWPROGRESS, null);
 		}
 	}
 
@@ -141,7 +142,7 @@ public abstract class DataParse {
 	}
 
 	/**
-	 * Subclasses return false to stop 123124 and 123125 from being sent.
+	 * Subclasses return false to stop SHOWPROGRESS and 123125 from being sent.
 	 */
 	protected boolean isShowLoad() {
 		return true;

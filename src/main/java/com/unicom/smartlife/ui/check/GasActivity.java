@@ -19,6 +19,7 @@ import com.unicom.smartlife.bean.GasAreaBean;
 import com.unicom.smartlife.bean.GasCompanyBean;
 import com.unicom.smartlife.bean.GasSearchListBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -227,7 +228,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 			public void onStart() {
 				Logger.e(TAG, "开始获取城市信息");
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			@Override
@@ -281,7 +282,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			@Override
@@ -338,7 +339,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 			public void onStart() {
 				Logger.e(TAG, "开始绑定数据");
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			@Override
@@ -389,7 +390,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			@Override

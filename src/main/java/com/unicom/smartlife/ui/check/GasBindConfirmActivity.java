@@ -15,6 +15,7 @@ import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.GasInfoBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -120,7 +121,7 @@ public class GasBindConfirmActivity extends MyBaseActivity implements View.OnCli
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			@Override
@@ -164,7 +165,7 @@ public class GasBindConfirmActivity extends MyBaseActivity implements View.OnCli
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			@Override

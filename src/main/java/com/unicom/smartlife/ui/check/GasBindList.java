@@ -14,6 +14,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.GasBindAdapter;
 import com.unicom.smartlife.bean.GasBindedInfo;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.view.MoMoRefreshListView;
@@ -169,7 +170,7 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 			public void onStart() {
 				Logger.e(TAG, "!!!!!!!!!!!!!!!!!");
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			@Override

@@ -19,6 +19,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.GasHistoryAdapter;
 import com.unicom.smartlife.bean.GasInfoBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 
@@ -108,7 +109,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 					@Override
 					public void onStart() {
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override
@@ -184,7 +185,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			@Override
@@ -246,7 +247,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			@Override

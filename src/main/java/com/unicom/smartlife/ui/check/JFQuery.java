@@ -17,6 +17,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.RedeemQueryBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.ui.DetailActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -117,7 +118,7 @@ public class JFQuery extends MyBaseActivity {
 					@Override
 					public void onStart() {
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 						Logger.i(TAG, "onstart");
 					}
 

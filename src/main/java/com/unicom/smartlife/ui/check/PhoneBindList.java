@@ -15,6 +15,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.BroadbandBindAdapter;
 import com.unicom.smartlife.bean.BroadbandBindBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 
@@ -101,7 +102,7 @@ public class PhoneBindList extends MyBaseActivity implements View.OnClickListene
 					public void onStart() {
 						Logger.e(TAG, "!!!!!!!!!!!!!!!!!");
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override

@@ -19,6 +19,7 @@ import com.unicom.smartlife.bean.GasAreaBean;
 import com.unicom.smartlife.bean.GasCompanyBean;
 import com.unicom.smartlife.bean.GasSearchListBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -240,7 +241,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
             public void onStart() {
                 Logger.i(TAG, "开始获取城市列表");
                 super.onStart();
-                handler.sendEmptyMessage(123124);
+                handler.sendEmptyMessage(Common.SHOWPROGRESS);
             }
 
             @Override
@@ -301,7 +302,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
             public void onStart() {
                 Logger.i(TAG, "开始获取公司列表");
                 super.onStart();
-                handler.sendEmptyMessage(123124);
+                handler.sendEmptyMessage(Common.SHOWPROGRESS);
             }
 
             @Override
@@ -364,7 +365,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
             public void onStart() {
                 Logger.i(TAG, "开始绑定水费账号");
                 super.onStart();
-                handler.sendEmptyMessage(123124);
+                handler.sendEmptyMessage(Common.SHOWPROGRESS);
             }
 
             @Override
@@ -417,7 +418,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
             public void onStart() {
                 Logger.i(TAG, "开始绑定前查询");
                 super.onStart();
-                handler.sendEmptyMessage(123124);
+                handler.sendEmptyMessage(Common.SHOWPROGRESS);
             }
 
             @Override

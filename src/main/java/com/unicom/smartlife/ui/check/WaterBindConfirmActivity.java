@@ -15,6 +15,7 @@ import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.bean.WaterInfoBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -156,7 +157,7 @@ public class WaterBindConfirmActivity extends MyBaseActivity implements
 					public void onStart() {
 
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 
 					}
 
@@ -235,7 +236,7 @@ public class WaterBindConfirmActivity extends MyBaseActivity implements
 					public void onStart() {
 
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 
 					}
 

@@ -14,6 +14,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.WaterBindAdapter;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.bean.WaterBindedInfo;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.view.MoMoRefreshListView;
@@ -202,7 +203,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 					public void onStart() {
 
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 
 					}
 

@@ -19,6 +19,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.WaterHistoryAdapter;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.bean.WaterInfoBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 
@@ -226,7 +227,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                     @Override
                     public void onStart() {
                         super.onStart();
-                        handler.sendEmptyMessage(123124);
+                        handler.sendEmptyMessage(Common.SHOWPROGRESS);
                     }
 
                     @Override
@@ -238,7 +239,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                         try {
                             // This is sent before parsing so it still goes out when parsing
                             // throws. The failure path sends it too, so every request that sent
-                            // 123124 also sends 123125.
+                            // SHOWPROGRESS also sends 123125.
                             handler.sendEmptyMessage(123125);
 
                             ResultBaseBean result = GsonUtil.getResult(t
@@ -318,7 +319,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                     @Override
                     public void onStart() {
                         super.onStart();
-                        handler.sendEmptyMessage(123124);
+                        handler.sendEmptyMessage(Common.SHOWPROGRESS);
                     }
 
                     @Override

@@ -20,6 +20,7 @@ import com.unicom.smartlife.bean.GasAreaBean;
 import com.unicom.smartlife.bean.GasCompanyBean;
 import com.unicom.smartlife.bean.GasSearchListBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -64,7 +65,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                     @Override
                     public void onStart() {
                         super.onStart();
-                        handler.sendEmptyMessage(123124);
+                        handler.sendEmptyMessage(Common.SHOWPROGRESS);
                     }
 
                     @Override
@@ -265,7 +266,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
             public void onStart() {
                 Logger.e(TAG, "!!!!!!!!!!!!!!!!!");
                 super.onStart();
-                handler.sendEmptyMessage(123124);
+                handler.sendEmptyMessage(Common.SHOWPROGRESS);
             }
 
 
@@ -318,7 +319,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
             public void onStart() {
                 Logger.e(TAG, "###########");
                 super.onStart();
-                handler.sendEmptyMessage(123124);
+                handler.sendEmptyMessage(Common.SHOWPROGRESS);
             }
 
             @Override
@@ -373,7 +374,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
             @Override
             public void onStart() {
                 super.onStart();
-                handler.sendEmptyMessage(123124);
+                handler.sendEmptyMessage(Common.SHOWPROGRESS);
             }
 
             @Override
@@ -422,7 +423,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
 
                     @Override
                     public void onStart() {
-                        handler.sendEmptyMessage(123124);
+                        handler.sendEmptyMessage(Common.SHOWPROGRESS);
                         super.onStart();
                     }
 

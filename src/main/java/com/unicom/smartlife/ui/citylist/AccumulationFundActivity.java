@@ -21,6 +21,7 @@ import com.unicom.smartlife.adapter.AccumulationAdapter;
 import com.unicom.smartlife.bean.BaseBean;
 import com.unicom.smartlife.bean.GJJBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.view.MoMoRefreshListView;
@@ -131,7 +132,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
         AppApplication.dataProvider.getGJJInfo(orgId,shenfenzheng,password,new AjaxCallBack<Object>() {
             @Override
             public void onStart() {
-                handler.sendEmptyMessage(123124);
+                handler.sendEmptyMessage(Common.SHOWPROGRESS);
                 super.onStart();
             }
 

@@ -769,7 +769,7 @@ public class AddInformationActivity extends MyBaseActivity implements
 							public void onStart() {
 								Logger.i("response","================"+String.valueOf(params));
 								Logger.i("response","================http://203.0.113.10:80/WoLife-MobileInterface/mobile/member/upload.do?");
-								handler.sendEmptyMessage(123124);
+								handler.sendEmptyMessage(Common.SHOWPROGRESS);
 							}
 				
 							@Override

@@ -26,6 +26,7 @@ import com.unicom.smartlife.bean.ShopListBean;
 import com.unicom.smartlife.bean.ShoppingBean;
 import com.unicom.smartlife.bean.categoryListBean;
 import com.unicom.smartlife.bean.cityPopupListBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -237,7 +238,7 @@ public class ClustorShopping extends MyBaseActivity implements
                     @Override
                     public void onStart() {
                         super.onStart();
-                        handler.sendEmptyMessage(123124);
+                        handler.sendEmptyMessage(Common.SHOWPROGRESS);
                     }
 
                     @Override
@@ -336,7 +337,7 @@ public class ClustorShopping extends MyBaseActivity implements
             @Override
             public void onStart() {
                 super.onStart();
-                handler.sendEmptyMessage(123124);
+                handler.sendEmptyMessage(Common.SHOWPROGRESS);
             }
 
             @Override
@@ -402,7 +403,7 @@ public class ClustorShopping extends MyBaseActivity implements
             @Override
             public void onStart() {
                 super.onStart();
-                handler.sendEmptyMessage(123124);
+                handler.sendEmptyMessage(Common.SHOWPROGRESS);
             }
 
             @Override
@@ -487,7 +488,7 @@ public class ClustorShopping extends MyBaseActivity implements
                     @Override
                     public void onStart() {
                         super.onStart();
-                        handler.sendEmptyMessage(123124);
+                        handler.sendEmptyMessage(Common.SHOWPROGRESS);
                     }
 
                     @Override

@@ -21,6 +21,7 @@ import com.unicom.smartlife.bean.GasCompanyBean;
 import com.unicom.smartlife.bean.GasSearchListBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.bean.YLBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -71,7 +72,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 					@Override
 					public void onStart() {
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override
@@ -82,7 +83,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 						try {
 							// Sent first inside the try, so it goes out on every success path,
 							// including a parse exception. onFailure sends it too, so each request
-							// that started with 123124 is matched by 123125.
+							// that started with SHOWPROGRESS is matched by 123125.
 							handler.sendEmptyMessage(123125);
 							ResultBaseBean result = GsonUtil.getResult(t
 									.toString());
@@ -332,7 +333,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 					@Override
 					public void onStart() {
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override
@@ -397,7 +398,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 					@Override
 					public void onStart() {
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override
@@ -465,7 +466,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 					@Override
 					public void onStart() {
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override

@@ -34,6 +34,7 @@ import com.unicom.smartlife.bean.InfoBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.bean.ShopInfoBean;
 import com.unicom.smartlife.utils.Bimp;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.FileUtil;
 import com.unicom.smartlife.utils.FileUtils;
 import com.unicom.smartlife.utils.GsonUtil;
@@ -186,9 +187,9 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                     @Override
                     public void onStart() {
                         super.onStart();
-                        // 123124 is sent when a request starts and 123125 when it ends. The pair
+                        // SHOWPROGRESS is sent when a request starts and 123125 when it ends. The pair
                         // brackets every request on this screen.
-                        handler.sendEmptyMessage(123124);
+                        handler.sendEmptyMessage(Common.SHOWPROGRESS);
                     }
 
                     @Override
@@ -350,7 +351,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                     @Override
                     public void onStart() {
                         Logger.i("response", "================http://203.0.113.10:80/WoLife-MobileInterface/mobile/member/upload.do?");
-                        handler.sendEmptyMessage(123124);
+                        handler.sendEmptyMessage(Common.SHOWPROGRESS);
                     }
 
                     @Override

@@ -22,6 +22,7 @@ import com.unicom.smartlife.bean.BaseBean;
 import com.unicom.smartlife.bean.GJJBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.bean.YLInfoBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.view.MoMoRefreshListView;
@@ -109,7 +110,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                 getIntent().getStringExtra("password"), new AjaxCallBack<Object>() {
                     @Override
                     public void onStart() {
-                        handler.sendEmptyMessage(123124);
+                        handler.sendEmptyMessage(Common.SHOWPROGRESS);
                         super.onStart();
                     }
 

@@ -14,6 +14,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.OutSideCarAdapter;
 import com.unicom.smartlife.bean.OutsideCarBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.view.MoMoRefreshListView;
@@ -86,7 +87,7 @@ public class OutsideCar extends MyBaseActivity implements View.OnClickListener, 
 			break;
 		}
 		// Both loading indicators are closed after every message, including ids with no case here,
-		// such as the start message 123124.
+		// such as the start message SHOWPROGRESS.
 		lv.onRefreshComplete();
 		lv.onMoreloadComplete();
 	}
@@ -147,7 +148,7 @@ public class OutsideCar extends MyBaseActivity implements View.OnClickListener, 
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 			
 			@SuppressWarnings("unchecked")

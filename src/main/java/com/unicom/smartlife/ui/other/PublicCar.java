@@ -16,6 +16,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.PublicCarAdapter;
 import com.unicom.smartlife.bean.PublicCarBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.view.MoMoRefreshListView;
@@ -166,7 +167,7 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 					@Override
 					public void onStart() {
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override

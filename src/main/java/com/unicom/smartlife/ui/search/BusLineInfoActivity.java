@@ -17,6 +17,7 @@ import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.BuslineInfoAdapter;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.StringUtil;
 
 import java.text.SimpleDateFormat;
@@ -87,7 +88,7 @@ public class BusLineInfoActivity extends MyBaseActivity implements
 		mBusLineSearch.searchBusLine((new BusLineSearchOption()).city(city)
 				.uid(uId));
 		// show progress dialog
-		handler.sendEmptyMessage(123124);
+		handler.sendEmptyMessage(Common.SHOWPROGRESS);
 	}
 
 	@Override

@@ -25,6 +25,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.BuslinesResultAdapter;
 import com.unicom.smartlife.bean.BuslinesResultBean;
 import com.unicom.smartlife.db.BusLineDBUtils;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.StringUtil;
 
 import java.util.ArrayList;
@@ -130,7 +131,7 @@ public class BusLineSearchListActivity extends MyBaseActivity implements
 		mSearch.searchInCity((new PoiCitySearchOption()).city(city).keyword(
 				keyword));
 		// show progress dialog
-		handler.sendEmptyMessage(123124);
+		handler.sendEmptyMessage(Common.SHOWPROGRESS);
 	}
 
 	@Override

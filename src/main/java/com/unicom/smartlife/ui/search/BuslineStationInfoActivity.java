@@ -24,6 +24,7 @@ import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.BuslineStationInfoAdapter;
 import com.unicom.smartlife.bean.BuslinesResultBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.StringUtil;
 import com.unicom.smartlife.view.MoMoRefreshListView;
 
@@ -119,7 +120,7 @@ public class BuslineStationInfoActivity extends MyBaseActivity implements
 			buslineNameIndex = 0;
 			mSearch.searchPoiDetail((new PoiDetailSearchOption())
 					.poiUid(uId));
-			handler.sendEmptyMessage(123124);
+			handler.sendEmptyMessage(Common.SHOWPROGRESS);
 		}
 	}
 
@@ -307,7 +308,7 @@ public class BuslineStationInfoActivity extends MyBaseActivity implements
 	public void onMore() {
 		// pageNo is raised after the search call but before its async result arrives, so
 		// onGetPoiResult compares against the new page. Page 2 stops at name index 4.
-		handler.sendEmptyMessage(123124);
+		handler.sendEmptyMessage(Common.SHOWPROGRESS);
 		searchPoi();
 		pageNo = pageNo + 1;
 	}

@@ -11,6 +11,7 @@ import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.bean.ShopInfoBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.StringUtil;
 
@@ -66,7 +67,7 @@ public class CheckAuthenticationActivity extends MyBaseActivity implements View.
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onStart() {
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override

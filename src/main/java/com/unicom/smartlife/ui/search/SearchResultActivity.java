@@ -37,6 +37,7 @@ import com.unicom.smartlife.bean.ShopTypeParentBean;
 import com.unicom.smartlife.bean.cityPopupListBean;
 import com.unicom.smartlife.db.SearchHistoryDBUtils;
 import com.unicom.smartlife.provider.parse.search.SearchShopListParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.JsonParser;
 import com.unicom.smartlife.utils.Logger;
@@ -275,7 +276,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 					@Override
 					public void onStart() {
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override
@@ -716,7 +717,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 					@Override
 					public void onStart() {
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override
@@ -839,7 +840,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			@Override

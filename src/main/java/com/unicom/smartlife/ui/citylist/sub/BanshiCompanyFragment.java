@@ -22,6 +22,7 @@ import com.unicom.smartlife.bean.BanshiBean;
 import com.unicom.smartlife.bean.BanshiTypeBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.ui.DetailActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.view.MoMoRefreshListView;
@@ -138,7 +139,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 					@Override
 					public void onStart() {
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override
@@ -238,7 +239,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 			
 			@Override

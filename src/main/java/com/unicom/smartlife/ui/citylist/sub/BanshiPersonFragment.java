@@ -24,6 +24,7 @@ import com.unicom.smartlife.bean.BanshiBean;
 import com.unicom.smartlife.bean.BanshiTypeBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.ui.DetailActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.view.MoMoRefreshListView;
@@ -139,7 +140,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 			@Override
 			public void onSuccess(Object t) {
@@ -227,7 +228,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			@Override

@@ -16,6 +16,7 @@ import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.utils.AllCapTransformationMethod;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -149,7 +150,7 @@ public class DelCarInfoActivity extends MyBaseActivity implements OnClickListene
 					@Override
 					public void onStart() {
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 						Logger.i(TAG, "onstart");
 					}
 

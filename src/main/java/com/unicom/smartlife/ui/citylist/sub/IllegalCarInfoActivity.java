@@ -13,6 +13,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.IllegalCarInfoAdapter;
 import com.unicom.smartlife.bean.IllegalCarInfoBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -95,7 +96,7 @@ public class IllegalCarInfoActivity extends MyBaseActivity {
 
 			@Override
 			public void onStart() {
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 				super.onStart();
 			}
 

@@ -12,6 +12,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.IllegalCardInfoAdapter;
 import com.unicom.smartlife.bean.IllegalCardInfoBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -87,7 +88,7 @@ public class IllegalCardInfoActivity extends MyBaseActivity {
 
 			@Override
 			public void onStart() {
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 				super.onStart();
 			}
 

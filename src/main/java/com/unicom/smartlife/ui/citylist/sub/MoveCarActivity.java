@@ -17,6 +17,7 @@ import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.utils.AllCapTransformationMethod;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -191,7 +192,7 @@ public class MoveCarActivity extends MyBaseActivity implements View.OnClickListe
 					public void onStart() {
 						super.onStart();
 						MoveCarActivity.this.handler
-								.sendEmptyMessage(123124);
+								.sendEmptyMessage(Common.SHOWPROGRESS);
 						Logger.i(TAG, "onstart");
 					}
 

@@ -16,6 +16,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.MoveCarListAdapter;
 import com.unicom.smartlife.bean.DetailDulesCarBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -107,7 +108,7 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			@Override
@@ -215,7 +216,7 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 					@Override
 					public void onStart() {
 						super.onStart();
-						handler.sendEmptyMessage(123124);
+						handler.sendEmptyMessage(Common.SHOWPROGRESS);
 					}
 
 					@Override

@@ -26,6 +26,7 @@ import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.NewsTyepBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.ImageUtil;
 import com.unicom.smartlife.utils.Logger;
@@ -262,7 +263,7 @@ public class NewsActivityTest extends MyBaseActivity {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        handler.sendEmptyMessage(123124);
+                        handler.sendEmptyMessage(Common.SHOWPROGRESS);
                     }
 
                     @Override

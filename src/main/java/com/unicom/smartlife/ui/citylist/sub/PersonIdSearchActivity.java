@@ -14,6 +14,7 @@ import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.PersonIdInfoBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -77,7 +78,7 @@ public class PersonIdSearchActivity extends MyBaseActivity {
 		AppApplication.dataProvider.getPersonIdInfo(et_keyword.getText().toString(), new AjaxCallBack<Object>() {
 			public void onStart() {
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			};
 
 			@Override

@@ -13,6 +13,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.PensionResultAdapter;
 import com.unicom.smartlife.bean.PensionResultBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 
@@ -56,7 +57,7 @@ public class PensionResultActivity extends MyBaseActivity {
 			@Override
 			public void onStart() {
 				super.onStart();
-				handler.sendEmptyMessage(123124);
+				handler.sendEmptyMessage(Common.SHOWPROGRESS);
 			}
 
 			@Override

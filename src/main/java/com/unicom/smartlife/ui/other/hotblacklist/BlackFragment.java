@@ -19,6 +19,7 @@ import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.bean.SearchResultBean;
 import com.unicom.smartlife.provider.parse.search.SearchShopListParse;
 import com.unicom.smartlife.utils.AppLogger;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.view.MoMoRefreshListView;
 
@@ -225,13 +226,13 @@ public class BlackFragment extends MyBaseFragment implements MoMoRefreshListView
             @Override
             public void onStart() {
                 super.onStart();
-                handler.sendEmptyMessage(123124);
+                handler.sendEmptyMessage(Common.SHOWPROGRESS);
             }
 
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                // 123125 follows the 123124 sent in onStart, on success and on failure alike.
+                // 123125 follows the SHOWPROGRESS sent in onStart, on success and on failure alike.
                 handler.sendEmptyMessage(123125);
                 AppLogger.i(o.toString());
                 ResultBaseBean result = GsonUtil.getResult(o.toString());

@@ -602,9 +602,8 @@ public class SellerActivity extends MyBaseActivity
         switch (requestCode)
         {
         case 1:
-            // 0 is the value of Activity.RESULT_CANCELED. Comments are first loaded from initData
-            // and reloaded from this path.
-            if (resultCode == 0)
+            // Comments are first loaded from initData and reloaded from this path.
+            if (resultCode == RESULT_CANCELED)
             {
                 getShopComments();
             }

@@ -484,7 +484,7 @@ public class MainActivity2 extends MyBaseActivity implements View.OnClickListene
                         public void onSuccess(Object t) {
                             // This message is sent on both success and failure, before the outcome
                             // message. Only code "00000" counts as success.
-                            handler.sendEmptyMessage(123125);
+                            handler.sendEmptyMessage(Common.HIDEPROGRESS);
                             try {
                                 Logger.v(TAG, "-----updateNews" + t.toString());
                                 ResultBaseBean result = GsonUtil.getResult(t.toString());
@@ -512,7 +512,7 @@ public class MainActivity2 extends MyBaseActivity implements View.OnClickListene
                         public void onFailure(Throwable t, int errorNo, String strMsg) {
                             // The same message as in onSuccess is sent here, so each started
                             // request is matched by one.
-                            handler.sendEmptyMessage(123125);
+                            handler.sendEmptyMessage(Common.HIDEPROGRESS);
                             Message msg = new Message();
                             msg.what = 123126;
                             msg.obj = "无法连接到服务器";

@@ -13,7 +13,7 @@ import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.view.FlippingLoadingDialog;
 
 /**
- * 页面碎片基类：handler统一处理123124（显示加载框）、123125（隐藏加载框）、123126（提示msg.obj）、
+ * 页面碎片基类：handler统一处理123124（显示加载框）、HIDEPROGRESS（隐藏加载框）、123126（提示msg.obj）、
  * 123127（请求成功，交给handleSuccessMessage），再交给handleMsg
  */
 public abstract class MyBaseFragment extends Fragment {
@@ -34,7 +34,7 @@ public abstract class MyBaseFragment extends Fragment {
 				}
 				mLoadingDialog.show();
 				break;
-			case 123125:
+			case Common.HIDEPROGRESS:
 				if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
 					mLoadingDialog.dismiss();
 				}

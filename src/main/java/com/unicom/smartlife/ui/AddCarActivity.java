@@ -165,8 +165,8 @@ public class AddCarActivity extends MyBaseActivity implements View.OnClickListen
                         @Override
                         public void onFailure(Throwable t, int errorNo, String strMsg) {
                             super.onFailure(t, errorNo, strMsg);
-                            // On failure, 123125 is posted first, then 123126 with the error text.
-                            AddCarActivity.this.handler.sendEmptyMessage(123125);
+                            // On failure, HIDEPROGRESS is posted first, then 123126 with the error text.
+                            AddCarActivity.this.handler.sendEmptyMessage(Common.HIDEPROGRESS);
                             Message message = new Message();
                             message.what = 123126;
                             message.obj = "服务器出了点儿问题！";
@@ -182,8 +182,8 @@ public class AddCarActivity extends MyBaseActivity implements View.OnClickListen
                         @Override
                         public void onSuccess(Object t) {
                             super.onSuccess(t);
-                            // 123125 is posted on every completion, before the result is examined.
-                            AddCarActivity.this.handler.sendEmptyMessage(123125);
+                            // HIDEPROGRESS is posted on every completion, before the result is examined.
+                            AddCarActivity.this.handler.sendEmptyMessage(Common.HIDEPROGRESS);
                             Logger.i(TAG, "-----addcar" + t.toString());
                             ResultBaseBean resultBaseBean;
                             try {

@@ -113,10 +113,10 @@ public class AddCardActivity extends MyBaseActivity implements View.OnClickListe
                     tellEditText.getText().toString(), new AjaxCallBack<Object>() {
                         @Override
                         public void onFailure(Throwable t, int errorNo, String strMsg) {
-                            // A network failure posts only 123125, with no 123126 message and no
+                            // A network failure posts only HIDEPROGRESS, with no 123126 message and no
                             // error text.
                             super.onFailure(t, errorNo, strMsg);
-                            AddCardActivity.this.handler.sendEmptyMessage(123125);
+                            AddCardActivity.this.handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         }
 
                         @Override
@@ -128,7 +128,7 @@ public class AddCardActivity extends MyBaseActivity implements View.OnClickListe
                         @Override
                         public void onSuccess(Object t) {
                             super.onSuccess(t);
-                            AddCardActivity.this.handler.sendEmptyMessage(123125);
+                            AddCardActivity.this.handler.sendEmptyMessage(Common.HIDEPROGRESS);
                             Logger.i(TAG, t.toString());
                             ResultBaseBean resultBaseBean;
                             try {

@@ -413,7 +413,7 @@ public abstract class AppActivity extends FragmentActivity {
 					showLoadingDialog(msgText);
 				}
 				break;
-			case 123125:
+			case Common.HIDEPROGRESS:
 				if (mLoadingDialog != null) {
 					dismissLoadingDialog();
 				}

@@ -173,7 +173,7 @@ public class CatagoryActivity extends MyBaseActivity implements
 				Logger.i(TAG, "-----getShopTypeFather():"+t.toString());
 				// Sent before parsing, so it goes out on every success path, including parse
 				// errors.
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				try {
 					ResultBaseBean result = GsonUtil.getResult(t.toString());
 					// Only code "00000" counts as success. A null result or any other code gives
@@ -212,7 +212,7 @@ public class CatagoryActivity extends MyBaseActivity implements
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = "服务器出了点儿问题";

@@ -72,12 +72,12 @@ public class DetailJSActivity extends MyBaseActivity
 			public void onPageFinished(WebView view, String url)
 			{
 				super.onPageFinished(view, url);
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 			}
 
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
 			{
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Logger.i("", "----errorCode=" + errorCode);
 				Logger.i("", "----description=" + description);
 				Logger.i("", "----failingUrl=" + failingUrl);
@@ -231,7 +231,7 @@ public class DetailJSActivity extends MyBaseActivity
 			@Override
 			public void onSuccess(Object t)
 			{
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				super.onSuccess(t);
 
 				try
@@ -277,7 +277,7 @@ public class DetailJSActivity extends MyBaseActivity
 					}
 				} catch (Exception e)
 				{
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					e.printStackTrace();
 					Message msg = new Message();
 					msg.what = 123126;
@@ -292,7 +292,7 @@ public class DetailJSActivity extends MyBaseActivity
 			public void onFailure(Throwable t, int errorNo, String strMsg)
 			{
 				Logger.e(TAG, t.toString() + "");
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;

@@ -71,7 +71,7 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 
 	// 获取车辆违章信息
 	private void initData() {
-		// Each request posts SHOWPROGRESS when it starts and 123125 when it ends. List changes and error
+		// Each request posts SHOWPROGRESS when it starts and HIDEPROGRESS when it ends. List changes and error
 		// texts go through the handler as messages instead of touching the adapter from the
 		// callback.
 		AppApplication.dataProvider.getDuleCar(AppApplication.preferenceProvider.getMobilePhone(),new AjaxCallBack<Object>() {
@@ -79,7 +79,7 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = "服务器出了点儿问题";
@@ -95,7 +95,7 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 					@Override
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						try {
 							Logger.i("FragmentDetailDulesCar-----返回数据-----", t.toString());
 							ResultBaseBean result = GsonUtil
@@ -137,7 +137,7 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 							}
 
 						} catch (Exception e) {
-							handler.sendEmptyMessage(123125);
+							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 							e.printStackTrace();
 							Message msg = new Message();
 							msg.what = 123126;
@@ -250,7 +250,7 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = "服务器出了点儿问题";
@@ -266,7 +266,7 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 					@Override
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Logger.i(TAG, "-----delcar"+t.toString());
 						try {
 							ResultBaseBean result = GsonUtil

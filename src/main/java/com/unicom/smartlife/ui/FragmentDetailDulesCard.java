@@ -70,7 +70,7 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 
 	// 获取驾照记录
 	private void initData() {
-		// Requests post SHOWPROGRESS on start and 123125 on completion. All list updates go through the
+		// Requests post SHOWPROGRESS on start and HIDEPROGRESS on completion. All list updates go through the
 		// handler.
 		AppApplication.dataProvider.getDuleCard(
 				AppApplication.preferenceProvider.getMobilePhone(),new AjaxCallBack<Object>() {
@@ -78,7 +78,7 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						// A failed query only ends the request and logs it. Unlike the car list,
 						// it shows no message to the user.
 						Logger.i(TAG, errorNo+t.toString()+"---"+strMsg);
@@ -93,7 +93,7 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 					@Override
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Logger.i(TAG, t.toString());
 						try {
 							ResultBaseBean result = GsonUtil
@@ -129,7 +129,7 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
-							handler.sendEmptyMessage(123125);
+							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 							e.printStackTrace();
 							Message msg = new Message();
 							msg.what = 123126;
@@ -244,7 +244,7 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						// A failed delete only ends the request, with no message shown.
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					}
 
 					@Override
@@ -256,7 +256,7 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 					@Override
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						try {
 							ResultBaseBean result = GsonUtil
 									.getResult(t.toString());
@@ -271,7 +271,7 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
-							handler.sendEmptyMessage(123125);
+							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 							e.printStackTrace();
 							Message msg = new Message();
 							msg.what = 123126;

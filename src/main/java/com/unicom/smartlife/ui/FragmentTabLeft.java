@@ -277,7 +277,7 @@ public class FragmentTabLeft extends MyBaseFragment implements View.OnClickListe
 			@Override
 			public void onSuccess(Object t) {
 				super.onSuccess(t);
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Logger.v(TAG + ".getCommodityInfo()", "------getCommodityInfo," + t.toString());
 				try {
 					ResultBaseBean result = GsonUtil.getResult(t.toString());
@@ -372,7 +372,7 @@ public class FragmentTabLeft extends MyBaseFragment implements View.OnClickListe
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 			}
 		});
 

@@ -293,7 +293,7 @@ public class FragmentTabMid extends MyBaseFragment implements View.OnClickListen
                 Logger.i(TAG, "-----getHotShopType():" + t.toString());
 
                 // Sent on both the success and failure paths, before any parsing.
-                handler.sendEmptyMessage(123125);
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
 
                 try {
                     ResultBaseBean result = GsonUtil.getResult(t.toString());
@@ -325,7 +325,7 @@ public class FragmentTabMid extends MyBaseFragment implements View.OnClickListen
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
-                handler.sendEmptyMessage(123125);
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Logger.i(TAG, "getHotShopType():服务器出了点儿问题");
             }
 

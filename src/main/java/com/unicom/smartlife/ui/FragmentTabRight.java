@@ -235,7 +235,7 @@ public class FragmentTabRight extends MyBaseFragment implements View.OnClickList
                 Message msg = handler.obtainMessage();
                 try {
 
-                    handler.sendEmptyMessage(123125);
+                    handler.sendEmptyMessage(Common.HIDEPROGRESS);
                     ResultBaseBean result = GsonUtil.getResult(t.toString());
                     if (result != null && "00000".equals(result.getCode())) {
                         Type dataType = new TypeToken<TotalInfoBean>() {
@@ -273,7 +273,7 @@ public class FragmentTabRight extends MyBaseFragment implements View.OnClickList
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Logger.e(TAG, "" + t.toString());
-                handler.sendEmptyMessage(123125);
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
                 msg.what = 123126;
                 // strMsg can be null, and handleMsg then shows the generic failure text.

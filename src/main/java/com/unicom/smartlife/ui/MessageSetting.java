@@ -84,7 +84,7 @@ public class MessageSetting extends MyBaseActivity {
 					}
 					@Override
 					public void onSuccess(Object t) {
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						try {
 							Logger.v(TAG, "-----getNotifyInfo"
 									+ t.toString());
@@ -138,7 +138,7 @@ public class MessageSetting extends MyBaseActivity {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = "无法连接到服务器";
@@ -169,7 +169,7 @@ public class MessageSetting extends MyBaseActivity {
 
 					@Override
 					public void onSuccess(Object t) {
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						try {
 							Logger.v(TAG, "-----updateNews" + t.toString());
 							ResultBaseBean result = GsonUtil.getResult(t
@@ -205,7 +205,7 @@ public class MessageSetting extends MyBaseActivity {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = "无法连接到服务器";
@@ -228,7 +228,7 @@ public class MessageSetting extends MyBaseActivity {
 
 					@Override
 					public void onSuccess(Object t) {
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						try {
 							Logger.v(TAG, "-----updateNews" + t.toString());
 							ResultBaseBean result = GsonUtil.getResult(t
@@ -260,7 +260,7 @@ public class MessageSetting extends MyBaseActivity {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = "无法连接到服务器";
@@ -285,7 +285,7 @@ public class MessageSetting extends MyBaseActivity {
 
 					@Override
 					public void onSuccess(Object t) {
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						try {
 							Logger.v(TAG, "-----updateNews" + t.toString());
 							ResultBaseBean result = GsonUtil.getResult(t
@@ -318,7 +318,7 @@ public class MessageSetting extends MyBaseActivity {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = "无法连接到服务器";

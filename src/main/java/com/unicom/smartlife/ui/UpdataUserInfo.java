@@ -142,7 +142,7 @@ public class UpdataUserInfo extends MyBaseActivity implements View.OnClickListen
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						InfoBean result = GsonUtil.getObject(responseInfo.result, InfoBean.class);
 						checkToken(result);
 						if (result != null && "00000".equals(result.getCode())) {
@@ -156,7 +156,7 @@ public class UpdataUserInfo extends MyBaseActivity implements View.OnClickListen
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						showCustomToast("头像上传失败");
 					}
 				});

@@ -50,9 +50,9 @@ public abstract class DataParse {
 		public void onSuccess(Object o) {
 			super.onSuccess(o);
 			Logger.e("onSuccess", o.toString());
-			// 123125 is sent before parsing, so it goes out even if parsing throws.
+			// HIDEPROGRESS is sent before parsing, so it goes out even if parsing throws.
 			if (isShowLoad()) {
-				handlerMessage(123125, null);
+				handlerMessage(Common.HIDEPROGRESS, null);
 			}
 			try {
 				ResultBaseBean result = GsonUtil.getObject(o.toString(), ResultBaseBean.class);
@@ -94,7 +94,7 @@ public abstract class DataParse {
 	protected void onAjaxFailure(Throwable t, int errorNo, String strMsg) {
 		AppLogger.e("请求码：" + mRequestCode + "，错误信息：" + strMsg, t);
 		if (isShowLoad()) {
-			handlerMessage(123125, null);
+			handlerMessage(Common.HIDEPROGRESS, null);
 		}
 	}
 
@@ -142,7 +142,7 @@ public abstract class DataParse {
 	}
 
 	/**
-	 * Subclasses return false to stop SHOWPROGRESS and 123125 from being sent.
+	 * Subclasses return false to stop SHOWPROGRESS and HIDEPROGRESS from being sent.
 	 */
 	protected boolean isShowLoad() {
 		return true;

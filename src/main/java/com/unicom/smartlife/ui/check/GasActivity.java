@@ -235,7 +235,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 			public void onSuccess(Object t) {
 				Message msg = handler.obtainMessage();
 				try {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					ResultBaseBean resultBean = GsonUtil.getResult(t.toString());
 					checkToken(resultBean);
 					// Only code "00000" counts as success. A null result or any other code shows
@@ -268,7 +268,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, "获取城市信息失败。t="+t.toString());
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg =new Message();
 				msg.what=123126;
 				msg.obj=strMsg;
@@ -289,7 +289,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 			public void onSuccess(Object t) {
 				Message msg = handler.obtainMessage();
 				try {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					ResultBaseBean resultBean = GsonUtil
 							.getResult(t.toString());
 					checkToken(resultBean);
@@ -324,7 +324,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, t.toString());
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;
@@ -346,7 +346,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 			public void onSuccess(Object t) {
 				Message msg = handler.obtainMessage();
 				try {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					ResultBaseBean resultBean = GsonUtil.getResult(t.toString());
 					checkToken(resultBean);
 					if (resultBean != null && "00000".equals(resultBean.getCode())) {
@@ -370,7 +370,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, "绑定数据失败。t="+t.toString());
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;
@@ -397,7 +397,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 			public void onSuccess(Object t) {
 				Message msg = handler.obtainMessage();
 				try {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					ResultBaseBean resultBean = GsonUtil
 							.getResult(t.toString());
 					checkToken(resultBean);
@@ -428,7 +428,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, t.toString());
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;

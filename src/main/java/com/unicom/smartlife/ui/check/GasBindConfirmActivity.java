@@ -128,7 +128,7 @@ public class GasBindConfirmActivity extends MyBaseActivity implements View.OnCli
 			public void onSuccess(Object t) {
 				Message msg = handler.obtainMessage();
 				try {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					ResultBaseBean resultBean = GsonUtil.getResult(t.toString());
 					checkToken(resultBean);
 					if (resultBean != null && "00000".equals(resultBean.getCode())) {
@@ -152,7 +152,7 @@ public class GasBindConfirmActivity extends MyBaseActivity implements View.OnCli
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, "绑定数据失败。t="+t.toString());
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;
@@ -173,7 +173,7 @@ public class GasBindConfirmActivity extends MyBaseActivity implements View.OnCli
 				Logger.i(TAG, "----initGasInfoData():" + t.toString());
 				Message msg = handler.obtainMessage();
 				try {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					ResultBaseBean resultBean = GsonUtil.getResult(t.toString());
 					checkToken(resultBean);
 					if (resultBean != null && "00000".equals(resultBean.getCode())) {
@@ -214,7 +214,7 @@ public class GasBindConfirmActivity extends MyBaseActivity implements View.OnCli
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, t.toString());
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;

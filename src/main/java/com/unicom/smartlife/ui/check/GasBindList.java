@@ -178,7 +178,7 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 				Logger.e(TAG, t.toString() + "");
 				Message msg = handler.obtainMessage();
 				try {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					ResultBaseBean result = GsonUtil.getResult(t.toString());
 					checkToken(result);
 					if (result != null && "00000".equals(result.getCode())) {
@@ -244,7 +244,7 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, t.toString() + "");
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				if (pageNo > pageStartNo) {
 					pageNo--;
 				}

@@ -115,7 +115,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 					@Override
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						try {
 							ResultBaseBean result = GsonUtil.getResult(t.toString());
 							checkToken(result);
@@ -136,7 +136,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						super.onFailure(t, errorNo, strMsg);
 						Message msg = handler.obtainMessage();
 						msg.what = 123126;
@@ -193,7 +193,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 				Logger.e(TAG, t.toString() + "");
 				Message msg = handler.obtainMessage();
 				try {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					ResultBaseBean result = GsonUtil.getResult(t.toString());
 					checkToken(result);
 					if (result != null && "00000".equals(result.getCode())) {
@@ -228,7 +228,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, t.toString() + "");
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				// Uses the network layer's message. A null message falls back to "查询失败" in
 				// handleMsg.
 				Message msg = new Message();
@@ -255,7 +255,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 				Logger.e(TAG, t.toString() + "");
 				Message msg = handler.obtainMessage();
 				try {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					ResultBaseBean result = GsonUtil.getResult(t.toString());
 					checkToken(result);
 					if (result != null && "00000".equals(result.getCode())) {
@@ -289,7 +289,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, t.toString() + "");
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;

@@ -127,7 +127,7 @@ public class JFQuery extends MyBaseActivity {
 						super.onSuccess(t);
 						Logger.i(TAG, "-------------------/n"
 								+ t.toString());
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						// Obtained before parsing so the catch block can reuse the same message
 						// for the failure toast.
 						Message msg = handler.obtainMessage();
@@ -165,7 +165,7 @@ public class JFQuery extends MyBaseActivity {
 										  String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						Logger.i(TAG, "onFailure");
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = handler.obtainMessage();
 						msg.what = 123126;
 						msg.obj = "查询失败";

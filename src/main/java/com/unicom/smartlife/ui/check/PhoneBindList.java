@@ -110,9 +110,9 @@ public class PhoneBindList extends MyBaseActivity implements View.OnClickListene
 						Logger.e(TAG, "" + t.toString());
 						Message msg = handler.obtainMessage();
 						try {
-							// 123125 goes out first on every success path, before either the list
+							// HIDEPROGRESS goes out first on every success path, before either the list
 							// message or the error message.
-							handler.sendEmptyMessage(123125);
+							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 							ResultBaseBean result = GsonUtil
 									.getResult(t.toString());
 							checkToken(result);
@@ -155,10 +155,10 @@ public class PhoneBindList extends MyBaseActivity implements View.OnClickListene
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						Logger.e(TAG, "" + t.toString());
-						// A network failure follows the same order as a success: 123125, then
+						// A network failure follows the same order as a success: HIDEPROGRESS, then
 						// 123126 carrying the library's strMsg. A null strMsg is shown as "查询失败"
 						// by handleMsg.
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = strMsg;

@@ -251,7 +251,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                 try {
                     // Sent before parsing, so it is also sent when parsing throws and the catch
                     // block reports "查询失败".
-                    handler.sendEmptyMessage(123125);
+                    handler.sendEmptyMessage(Common.HIDEPROGRESS);
                     ResultBaseBean result = GsonUtil.getResult(t.toString());// 将json转为实体对象
                     checkToken(result);
                     // "00000" is the success code. Any other code shows the server's message, and
@@ -282,7 +282,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Logger.e(TAG, t.toString() + "");
-                handler.sendEmptyMessage(123125);
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
                 msg.what = 123126;
                 msg.obj = strMsg;
@@ -310,7 +310,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                 Logger.i(TAG, "公司列表获取成功");
                 Message msg = handler.obtainMessage();
                 try {
-                    handler.sendEmptyMessage(123125);
+                    handler.sendEmptyMessage(Common.HIDEPROGRESS);
                     ResultBaseBean result = GsonUtil.getResult(t.toString());// 将json转为实体对象
 
                     checkToken(result);
@@ -342,7 +342,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Logger.e(TAG, t.toString() + "");
-                handler.sendEmptyMessage(123125);
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
                 msg.what = 123126;
                 msg.obj = strMsg;
@@ -373,7 +373,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                 Logger.i(TAG, "水费绑定连接成功");
                 Message msg = handler.obtainMessage();
                 try {
-                    handler.sendEmptyMessage(123125);
+                    handler.sendEmptyMessage(Common.HIDEPROGRESS);
                     ResultBaseBean result = GsonUtil.getResult(t.toString());
 
                     checkToken(result);
@@ -399,7 +399,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Logger.i(TAG, "与服务器连接失败");
-                handler.sendEmptyMessage(123125);
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
                 msg.what = 123126;
                 msg.obj = strMsg;
@@ -426,7 +426,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                 Logger.i(TAG, "开始绑定前查询成功");
                 Message msg = handler.obtainMessage();
                 try {
-                    handler.sendEmptyMessage(123125);
+                    handler.sendEmptyMessage(Common.HIDEPROGRESS);
                     ResultBaseBean result = GsonUtil.getResult(t.toString());
 
                     checkToken(result);
@@ -457,7 +457,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Logger.e(TAG, "开始绑定查询时连接错误");
-                handler.sendEmptyMessage(123125);
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
                 msg.what = 123126;
                 msg.obj = strMsg;

@@ -170,7 +170,7 @@ public class WaterBindConfirmActivity extends MyBaseActivity implements
 
 							// This is sent before parsing, so it also goes out when parsing or
 							// checkToken throws into the catch below.
-							handler.sendEmptyMessage(123125);
+							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 
 							ResultBaseBean result = GsonUtil.getResult(t
 									.toString());
@@ -205,7 +205,7 @@ public class WaterBindConfirmActivity extends MyBaseActivity implements
 							String strMsg) {
 
 						Logger.i(TAG,"与服务器连接失败");
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 
 						Message msg = new Message();
 						msg.what = 123126;
@@ -247,7 +247,7 @@ public class WaterBindConfirmActivity extends MyBaseActivity implements
 						Message msg = handler.obtainMessage();
 						try {
 
-							handler.sendEmptyMessage(123125);
+							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 
 							ResultBaseBean result = GsonUtil.getResult(t
 									.toString());
@@ -303,7 +303,7 @@ public class WaterBindConfirmActivity extends MyBaseActivity implements
 							String strMsg) {
 						Logger.e(TAG,"开始绑定查询时连接错误");
 
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 
 						Message msg = new Message();
 						msg.what = 123126;

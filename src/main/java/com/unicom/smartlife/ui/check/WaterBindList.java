@@ -213,7 +213,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 						Message msg = handler.obtainMessage();
 						try {
 
-							handler.sendEmptyMessage(123125);
+							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 
 							ResultBaseBean result = GsonUtil.getResult(t
 									.toString());
@@ -304,7 +304,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 							String strMsg) {
 
 						Logger.e(TAG,"" + t.toString());
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						if (pageNo > pageStartNo) {
 							pageNo--;
 						}

@@ -239,8 +239,8 @@ public class WaterQueryActivity extends MyBaseActivity implements
                         try {
                             // This is sent before parsing so it still goes out when parsing
                             // throws. The failure path sends it too, so every request that sent
-                            // SHOWPROGRESS also sends 123125.
-                            handler.sendEmptyMessage(123125);
+                            // SHOWPROGRESS also sends HIDEPROGRESS.
+                            handler.sendEmptyMessage(Common.HIDEPROGRESS);
 
                             ResultBaseBean result = GsonUtil.getResult(t
                                     .toString());
@@ -296,7 +296,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                     public void onFailure(Throwable t, int errorNo,
                                           String strMsg) {
                         Logger.e(TAG, t.toString() + "");
-                        handler.sendEmptyMessage(123125);
+                        handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Message msg = new Message();
                         msg.what = 123126;
                         // strMsg may be null; handleMsg then falls back to "查询失败".
@@ -327,7 +327,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                         Logger.e(TAG, t.toString() + "");
                         Message msg = handler.obtainMessage();
                         try {
-                            handler.sendEmptyMessage(123125);
+                            handler.sendEmptyMessage(Common.HIDEPROGRESS);
 
                             ResultBaseBean result = GsonUtil.getResult(t
                                     .toString());
@@ -372,7 +372,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                     public void onFailure(Throwable t, int errorNo,
                                           String strMsg) {
                         Logger.e(TAG, t.toString() + "");
-                        handler.sendEmptyMessage(123125);
+                        handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Message msg = new Message();
                         msg.what = 123126;
                         msg.obj = strMsg;

@@ -74,7 +74,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                         Logger.e(TAG, "binded info received");
                         Message msg = handler.obtainMessage();
                         try {
-                            handler.sendEmptyMessage(123125);
+                            handler.sendEmptyMessage(Common.HIDEPROGRESS);
                             ResultBaseBean result = GsonUtil.getResult(t.toString());
                             if (result != null && "00000".equals(result.getCode())) {
                                 Type type = new TypeToken<List<GJJBindedInfo>>() {
@@ -112,7 +112,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                     @Override
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
                         Logger.e(TAG, "" + t.toString());
-                        handler.sendEmptyMessage(123125);
+                        handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Message msg = new Message();
                         msg.what = 123126;
                         msg.obj = strMsg;
@@ -275,7 +275,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                 Logger.e(TAG, "" + t.toString());
                 Message msg = handler.obtainMessage();
                 try {
-                    handler.sendEmptyMessage(123125);
+                    handler.sendEmptyMessage(Common.HIDEPROGRESS);
                     ResultBaseBean result = GsonUtil.getResult(t.toString());
                     if (result != null && "00000".equals(result.getCode())) {
                         citys = GsonUtil.getGson().fromJson(GsonUtil.getJson(result.getData()), GasSearchListBean.class);
@@ -302,7 +302,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Logger.e(TAG, "" + t.toString());
-                handler.sendEmptyMessage(123125);
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
                 msg.what = 123126;
                 msg.obj = strMsg;
@@ -328,7 +328,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                 Logger.e(TAG, "" + t.toString());
                 Message msg = handler.obtainMessage();
                 try {
-                    handler.sendEmptyMessage(123125);
+                    handler.sendEmptyMessage(Common.HIDEPROGRESS);
                     ResultBaseBean result = GsonUtil.getResult(t.toString());
                     if (result != null && "00000".equals(result.getCode())) {
                         Type type = new TypeToken<GasSearchListBean>() {
@@ -357,7 +357,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Logger.e(TAG, "" + t.toString());
-                handler.sendEmptyMessage(123125);
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
                 msg.what = 123126;
                 msg.obj = strMsg;
@@ -382,7 +382,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                 Logger.e(TAG, "" + t.toString());
                 Message msg = handler.obtainMessage();
                 try {
-                    handler.sendEmptyMessage(123125);
+                    handler.sendEmptyMessage(Common.HIDEPROGRESS);
                     ResultBaseBean result = GsonUtil.getResult(t.toString());
                     if (result != null && "00000".equals(result.getCode())) {
                         handler.sendEmptyMessage(0);
@@ -402,7 +402,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Logger.e(TAG, "" + t.toString());
-                handler.sendEmptyMessage(123125);
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
                 msg.what = 123126;
                 msg.obj = "无法连接到服务器";
@@ -430,7 +430,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                     @Override
                     public void onSuccess(Object t) {
                         Logger.e(TAG, "查询到的信息 received");
-                        handler.sendEmptyMessage(123125);
+                        handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         try {
                             ResultBaseBean result = GsonUtil.getResult(t.toString());
 
@@ -453,7 +453,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
 
                     @Override
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
-                        handler.sendEmptyMessage(123125);
+                        handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Logger.e(TAG, "" + t.toString());
                     }
 

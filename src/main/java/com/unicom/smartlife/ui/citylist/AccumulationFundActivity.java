@@ -139,7 +139,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
             @Override
             public void onSuccess(Object t) {
                 Logger.e(TAG, "----gjj received");
-                handler.sendEmptyMessage(123125);
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 try {
                     ResultBaseBean result = GsonUtil.getResult(t.toString());
 
@@ -306,7 +306,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
                 //停止刷新
                 handler.sendEmptyMessage(123130);
                 //隐藏
-                handler.sendEmptyMessage(123125);
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
 
                 Message msg = new Message();
                 msg.what = 123126;

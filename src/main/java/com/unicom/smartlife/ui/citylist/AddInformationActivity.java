@@ -778,7 +778,7 @@ public class AddInformationActivity extends MyBaseActivity implements
 				
 							@Override
 							public void onSuccess(ResponseInfo<String> responseInfo) {
-								handler.sendEmptyMessage(123125);
+								handler.sendEmptyMessage(Common.HIDEPROGRESS);
 								String response = responseInfo.result;
 								InfoBean result = (InfoBean) GsonUtil.getObject(response,InfoBean.class);
 								Logger.i(TAG, "" + result.getCode());
@@ -807,7 +807,7 @@ public class AddInformationActivity extends MyBaseActivity implements
 							@Override
 							public void onFailure(HttpException error, String msg) {
 								System.out.println(error.toString());
-								handler.sendEmptyMessage(123125);
+								handler.sendEmptyMessage(Common.HIDEPROGRESS);
 								Message strMsg = new Message();
 								strMsg.what = 123126;
 								strMsg.obj = error.toString();

@@ -243,7 +243,7 @@ public class ClustorShopping extends MyBaseActivity implements
 
                     @Override
                     public void onSuccess(Object t) {
-                        handler.sendEmptyMessage(123125);
+                        handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Logger.i(TAG, "-----getData():" + t.toString());
                         try {
                             ResultBaseBean result = GsonUtil.getResult(t.toString());
@@ -318,7 +318,7 @@ public class ClustorShopping extends MyBaseActivity implements
                         Logger.e(TAG, "" + t.toString());
                         // On network failure the list states are ended and a generic failure text
                         // is posted.
-                        handler.sendEmptyMessage(123125);
+                        handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         handler.sendEmptyMessage(123130);
                         if (pageNo > 1) {
                             pageNo--;
@@ -342,7 +342,7 @@ public class ClustorShopping extends MyBaseActivity implements
 
             @Override
             public void onSuccess(Object t) {
-                handler.sendEmptyMessage(123125);
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Logger.i(TAG, "----getCategoryData():" + t.toString());
                 Message msg = handler.obtainMessage();
                 try {
@@ -393,7 +393,7 @@ public class ClustorShopping extends MyBaseActivity implements
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Logger.e(TAG, strMsg);
-                handler.sendEmptyMessage(123125);
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
             }
         });
     }
@@ -411,7 +411,7 @@ public class ClustorShopping extends MyBaseActivity implements
                 Logger.e(TAG, "----getCityData():" + t.toString());
                 Message msg = handler.obtainMessage();
                 try {
-                    handler.sendEmptyMessage(123125);
+                    handler.sendEmptyMessage(Common.HIDEPROGRESS);
                     ResultBaseBean result = GsonUtil.getResult(t.toString());
                     if (result != null && "00000".equals(result.getCode())) {
                         Type dataType = new TypeToken<ArrayList<cityPopupListBean>>() {
@@ -473,7 +473,7 @@ public class ClustorShopping extends MyBaseActivity implements
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 Logger.e(TAG, strMsg);
-                handler.sendEmptyMessage(123125);
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
                 msg.what = 123126;
                 msg.obj = strMsg;
@@ -496,7 +496,7 @@ public class ClustorShopping extends MyBaseActivity implements
                     	Logger.e(TAG, ""+t.toString());
                         Message msg = handler.obtainMessage();
                         try {
-                        	handler.sendEmptyMessage(123125);
+                        	handler.sendEmptyMessage(Common.HIDEPROGRESS);
                             ResultBaseBean result = GsonUtil.getResult(t.toString());
                             if (result != null && "00000".equals(result.getCode())) {
                                 Type dataType = new TypeToken<ArrayList<AreaNoList>>() {}.getType();
@@ -546,7 +546,7 @@ public class ClustorShopping extends MyBaseActivity implements
                     @Override
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
                         Logger.e(TAG, ""+t.toString());
-                        handler.sendEmptyMessage(123125);
+                        handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Message msg = new Message();
                         msg.what = 123126;
                         msg.obj = strMsg;

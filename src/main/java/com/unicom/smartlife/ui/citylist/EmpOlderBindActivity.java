@@ -83,8 +83,8 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 						try {
 							// Sent first inside the try, so it goes out on every success path,
 							// including a parse exception. onFailure sends it too, so each request
-							// that started with SHOWPROGRESS is matched by 123125.
-							handler.sendEmptyMessage(123125);
+							// that started with SHOWPROGRESS is matched by HIDEPROGRESS.
+							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 							ResultBaseBean result = GsonUtil.getResult(t
 									.toString());
 							if (result != null
@@ -143,7 +143,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						Logger.e(TAG, "" + t.toString());
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = "无法连接到服务器";
@@ -342,7 +342,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 								+ t.toString());
 						Message msg = handler.obtainMessage();
 						try {
-							handler.sendEmptyMessage(123125);
+							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 							ResultBaseBean result = GsonUtil.getResult(t
 									.toString());
 							if (result != null) {
@@ -378,7 +378,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						Logger.e(TAG, "" + t.toString());
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = "无法连接到服务器";
@@ -406,7 +406,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 
 						Message msg = handler.obtainMessage();
 						try {
-							handler.sendEmptyMessage(123125);
+							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 							ResultBaseBean result = GsonUtil.getResult(t
 									.toString());
 							if (result != null
@@ -445,7 +445,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						Logger.e(TAG, "" + t.toString());
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = "无法连接到服务器";
@@ -474,7 +474,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 						Logger.e(TAG, "" + t.toString());
 						Message msg = handler.obtainMessage();
 						try {
-							handler.sendEmptyMessage(123125);
+							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 							ResultBaseBean result = GsonUtil.getResult(t
 									.toString());
 							if (result != null
@@ -498,7 +498,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						Logger.e(TAG, "" + t.toString());
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = "无法连接到服务器";

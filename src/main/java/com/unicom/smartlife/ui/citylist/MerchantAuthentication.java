@@ -187,7 +187,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                     @Override
                     public void onStart() {
                         super.onStart();
-                        // SHOWPROGRESS is sent when a request starts and 123125 when it ends. The pair
+                        // SHOWPROGRESS is sent when a request starts and HIDEPROGRESS when it ends. The pair
                         // brackets every request on this screen.
                         handler.sendEmptyMessage(Common.SHOWPROGRESS);
                     }
@@ -195,7 +195,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                     @Override
                     public void onSuccess(Object t) {
                         super.onSuccess(t);
-                        handler.sendEmptyMessage(123125);
+                        handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Logger.v("MerchantAuthentication.getShopInfoWithPhone()", "------" + "getShopInfoWithPhone," + t.toString());
                         try {
                             ResultBaseBean result = GsonUtil.getResult(t.toString());
@@ -230,7 +230,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            handler.sendEmptyMessage(123125);
+                            handler.sendEmptyMessage(Common.HIDEPROGRESS);
                             Message strMsg = new Message();
 							strMsg.what = 123126;
 				            strMsg.obj = "获取商铺信息出错";
@@ -241,7 +241,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                     @Override
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
                         super.onFailure(t, errorNo, strMsg);
-                        handler.sendEmptyMessage(123125);
+                        handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Message strMs = new Message();
 						strMs.what = 123126;
 			            strMs.obj = "获取商铺信息出错";
@@ -360,7 +360,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
 
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        handler.sendEmptyMessage(123125);
+                        handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Logger.e("saveAutentication", "error---- onSuccess----" + responseInfo.toString());
 
                         try {
@@ -406,7 +406,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                         System.out.println(msg.toString());
                         Logger.e("saveAutentication", "error---- onFailure----" + error.toString());
                         Logger.e("saveAutentication", "msg---- onFailure----" + msg.toString());
-                        handler.sendEmptyMessage(123125);
+                        handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Message strMsg = new Message();
                         strMsg.what = 123126;
                         strMsg.obj = "上传失败请再试一次";

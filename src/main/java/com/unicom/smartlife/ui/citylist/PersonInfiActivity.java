@@ -117,7 +117,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                     @Override
                     public void onSuccess(Object t) {
                         Logger.e(TAG, "onSuccess " + t.toString());
-                        handler.sendEmptyMessage(123125);
+                        handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         try {
 
                             // Only code "00000" fills the header. Any other code, or an unparsable
@@ -164,7 +164,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                     public void onFailure(Throwable t, int errorNo,
                                           String strMsg) {
                         Logger.e(TAG, t.toString() + "");
-                        handler.sendEmptyMessage(123125);
+                        handler.sendEmptyMessage(Common.HIDEPROGRESS);
                     }
                 });
     }
@@ -282,7 +282,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                                           String strMsg) {
                         Logger.e(TAG, t.toString() + "");
                         handler.sendEmptyMessage(123130);
-                        handler.sendEmptyMessage(123125);
+                        handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         if (pageNo > 1)
                             pageNo--;
                         Message msg = new Message();

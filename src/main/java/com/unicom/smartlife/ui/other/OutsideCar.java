@@ -157,9 +157,9 @@ public class OutsideCar extends MyBaseActivity implements View.OnClickListener, 
 				Logger.i(TAG, "------------------" + t.toString());
 				Message msg = handler.obtainMessage();
 				try {
-					// 123125 is sent before parsing, so it is posted for every successful
+					// HIDEPROGRESS is sent before parsing, so it is posted for every successful
 					// response, whether or not the data parses.
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					ResultBaseBean result = GsonUtil.getResult(t.toString());
 					// Only code "00000" counts as success. A null code throws here and is reported
 					// by the outer catch as a plain failure.
@@ -217,10 +217,10 @@ public class OutsideCar extends MyBaseActivity implements View.OnClickListener, 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, "" + t.toString());
-				// A network failure sends the same 123125 and 123126 pair as a failed parse.
+				// A network failure sends the same HIDEPROGRESS and 123126 pair as a failed parse.
 				// pageNo is stepped back here, as on the other failure paths.
 				if (pageNo > 1) pageNo--;
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Logger.i(TAG, "-----------------------------onfailure");
 				Message msg = handler.obtainMessage();
 				msg.what = 123126;

@@ -174,7 +174,7 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 					public void onSuccess(Object object) {
 						try {
 							Logger.v(TAG, "" + object.toString());
-							handler.sendEmptyMessage(123125);
+							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 							ResultBaseBean result = GsonUtil.getResult(object
 									.toString());
 
@@ -250,7 +250,7 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 						if (pageNo > 1)
 							pageNo--;
 						handler.sendEmptyMessage(123130);
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = strMsg;

@@ -94,7 +94,7 @@ public class BusLineInfoActivity extends MyBaseActivity implements
 	@Override
 	public void onGetBusLineResult(BusLineResult busLineResult) {
 		// hide progress dialog
-		handler.sendEmptyMessage(123125);
+		handler.sendEmptyMessage(Common.HIDEPROGRESS);
 		// The progress dialog is hidden before the result is checked, so it is dismissed on
 		// failure too.
 		if (busLineResult != null

@@ -159,7 +159,7 @@ public class BusLineSearchListActivity extends MyBaseActivity implements
 			SearchNextBusline();
 		} else {
 			showCustomToast("抱歉，未找到结果");
-			handler.sendEmptyMessage(123125);
+			handler.sendEmptyMessage(Common.HIDEPROGRESS);
 			// A failed or empty POI search closes this screen.
 			finish();
 		}
@@ -174,7 +174,7 @@ public class BusLineSearchListActivity extends MyBaseActivity implements
 		// push mData to the list.
 		if (busLineIndex >= busLineIDList.size()) {
 			handler.sendEmptyMessage(123128);
-			handler.sendEmptyMessage(123125);
+			handler.sendEmptyMessage(Common.HIDEPROGRESS);
 			return;
 		}
 		// Only one line request is in flight at a time. The next one is issued from
@@ -196,7 +196,7 @@ public class BusLineSearchListActivity extends MyBaseActivity implements
 			mData.add(bean);
 			SearchNextBusline();
 		} else {
-			handler.sendEmptyMessage(123125);
+			handler.sendEmptyMessage(Common.HIDEPROGRESS);
 			showCustomToast("抱歉，未找到结果");
 			SearchNextBusline();
 		}

@@ -273,7 +273,7 @@ public class BuslineStationInfoActivity extends MyBaseActivity implements
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
 		case 123128:
-			handler.sendEmptyMessage(123125);
+			handler.sendEmptyMessage(Common.HIDEPROGRESS);
 			lv.onMoreloadComplete();
 			showData();
 			break;

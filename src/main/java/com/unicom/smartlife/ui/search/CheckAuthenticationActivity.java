@@ -72,7 +72,7 @@ public class CheckAuthenticationActivity extends MyBaseActivity implements View.
 
 					@Override
 					public void onSuccess(Object t) {
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						ResultBaseBean result = GsonUtil.getResult(t.toString());
 						checkToken(result);
 						if (result == null || !"00000".equals(result.getCode()) || result.getData() == null) {
@@ -85,7 +85,7 @@ public class CheckAuthenticationActivity extends MyBaseActivity implements View.
 
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						showCustomToast("获取商铺信息出错");
 					}
 				});

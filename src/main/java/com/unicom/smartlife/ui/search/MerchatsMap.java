@@ -280,7 +280,7 @@ public class MerchatsMap extends MyBaseActivity {
 						Message msg = handler.obtainMessage();
 						try {
 							// Sent before parsing, so it goes out even when parsing then fails.
-							handler.sendEmptyMessage(123125);
+							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 							ResultBaseBean result = (ResultBaseBean) GsonUtil.getResult(t.toString());
 							// Only the code "00000" counts as success. Any other code shows the
 							// server's message, or a generic one when the result is null.
@@ -314,7 +314,7 @@ public class MerchatsMap extends MyBaseActivity {
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						Logger.e(TAG, "" + t.toString());
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = strMsg;

@@ -284,7 +284,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 						Logger.e(TAG, t.toString() + "");
 						Message msg = handler.obtainMessage();
 						try {
-							handler.sendEmptyMessage(123125);
+							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 							ResultBaseBean result = GsonUtil.getResult(t
 									.toString());
 							if (result != null
@@ -352,7 +352,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						Logger.e(TAG, t.toString() + "");
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = strMsg;
@@ -722,7 +722,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 
 					@Override
 					public void onSuccess(Object t) {
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Logger.i(TAG, "----getCategoryData():" + t.toString());
 						handler.obtainMessage();
 						try {
@@ -828,7 +828,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						Logger.e(TAG, strMsg);
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					}
 
 				});
@@ -848,7 +848,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 				Logger.e(TAG, "----getCityData():" + t.toString());
 				Message msg = handler.obtainMessage();
 				try {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					ResultBaseBean result = GsonUtil.getResult(t.toString());
 					if (result != null
 							&& "00000".equals(result.getCode())) {
@@ -916,7 +916,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, strMsg);
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;

@@ -13,6 +13,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.SearchResultAdapter;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.bean.SearchResultBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -169,7 +170,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 						handler.sendEmptyMessage(123130);
 						if (pageNo > pageStartNo)
 							pageNo--;
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = strMsg;

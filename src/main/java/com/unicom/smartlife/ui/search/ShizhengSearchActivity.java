@@ -15,6 +15,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.SearchResultShizhengAdapter;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.bean.SearchShizhengResultBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -203,7 +204,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 					}
 //					进度条消失
 					handler.sendEmptyMessage(123130);
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					Message msg = new Message();
 					msg.what = 123126;
 					msg.obj = strMsg;

@@ -14,6 +14,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.SearchResultShizhengSubAdapter;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.bean.SearchShizhengResultBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.view.MoMoRefreshListView;
@@ -162,7 +163,7 @@ public class ShizhengSearchSubActivity  extends MyBaseActivity implements Adapte
 					if (pageNo > 1) {
 						pageNo--;
 					}
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					Message msg = new Message();
 					msg.what = 123126;
 //					数据连接错误

@@ -9,6 +9,7 @@ import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.HighWayBean;
 import com.unicom.smartlife.provider.parse.DataParse;
 import com.unicom.smartlife.utils.AppLogger;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -48,7 +49,7 @@ public class GetHighWayMsgParse extends DataParse {
                 super.onSuccess(o);
                 Logger.e("onSuccess", o.toString());
                 // Sent on every success regardless of isShowLoad, before parsing.
-                handlerMessage(123125, null);
+                handlerMessage(Common.HIDEPROGRESS, null);
                 try {
                     HighWayBean result = GsonUtil.getObject(o.toString(), HighWayBean.class);
                     if (result != null) {

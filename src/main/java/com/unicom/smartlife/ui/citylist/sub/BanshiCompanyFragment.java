@@ -144,7 +144,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 
 					@Override
 					public void onSuccess(Object t) {
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						try {
 							ResultBaseBean result = GsonUtil.getResult(t
 									.toString());
@@ -222,7 +222,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 						if (pageNo > 1) {
 							pageNo--;
 						}
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = 123126;
 						msg.obj = strMsg;
@@ -250,7 +250,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 				// of them sends it.
 				Message msg = handler.obtainMessage();
 				try {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					ResultBaseBean result = GsonUtil.getResult(t.toString());
 					if (result != null && "00000".equals(result.getCode())) {
 							Type dataType = new TypeToken<ArrayList<BanshiTypeBean>>() {
@@ -286,7 +286,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, "" + t.toString());
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;

@@ -144,7 +144,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 			}
 			@Override
 			public void onSuccess(Object t) {
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				
 				Logger.e(TAG, "1111111111111111111111"+t.toString());
 				try {
@@ -211,7 +211,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 				handler.sendEmptyMessage(123130);
 				if(pageNo > 1)
 				pageNo--;
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;
@@ -236,7 +236,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 				Logger.e(TAG, "yyyyyyyyyyyyyyyyyy"+t.toString());
 				final Message msg = handler.obtainMessage();
 				try {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					ResultBaseBean result = GsonUtil.getResult(t.toString());
 					if(result != null && "00000".equals(result.getCode())){
 						Type type = new TypeToken<ArrayList<BanshiTypeBean>>() {
@@ -270,7 +270,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, "" + t.toString());
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;

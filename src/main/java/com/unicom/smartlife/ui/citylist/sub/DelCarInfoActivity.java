@@ -158,7 +158,7 @@ public class DelCarInfoActivity extends MyBaseActivity implements OnClickListene
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
 						Logger.i(TAG, "-------------------/n"+t.toString());
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = handler.obtainMessage();
 						ResultBaseBean result;
 						try {
@@ -187,7 +187,7 @@ public class DelCarInfoActivity extends MyBaseActivity implements OnClickListene
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Logger.i(TAG, "onFailure");
 					}
 				});

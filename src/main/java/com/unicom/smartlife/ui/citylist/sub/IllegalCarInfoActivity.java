@@ -102,7 +102,7 @@ public class IllegalCarInfoActivity extends MyBaseActivity {
 
 			@Override
 			public void onSuccess(Object t) {
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				try {
 					Logger.i(TAG + "-----" + "返回数据-----", t.toString());
 					ResultBaseBean result = GsonUtil.getResult(t.toString());
@@ -142,7 +142,7 @@ public class IllegalCarInfoActivity extends MyBaseActivity {
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					e.printStackTrace();
 					Message msg = new Message();
 					msg.what = 123126;
@@ -153,7 +153,7 @@ public class IllegalCarInfoActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = "服务器无响应";

@@ -94,7 +94,7 @@ public class IllegalCardInfoActivity extends MyBaseActivity {
 
 			@Override
 			public void onSuccess(Object t) {
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				try {
 					Logger.i(TAG + "-----" + "返回数据-----", t.toString());
 					ResultBaseBean result = GsonUtil.getResult(t.toString());
@@ -135,7 +135,7 @@ public class IllegalCardInfoActivity extends MyBaseActivity {
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					e.printStackTrace();
 					Message msg = new Message();
 					msg.what = 123126;
@@ -146,7 +146,7 @@ public class IllegalCardInfoActivity extends MyBaseActivity {
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = "服务器无响应";

@@ -14,6 +14,7 @@ import com.unicom.smartlife.adapter.SearchResultAdapter;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.bean.SearchResultBean;
 import com.unicom.smartlife.ui.search.MidDetailActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.view.MoMoRefreshListView;
@@ -155,7 +156,7 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 					pageNo--;
 				}
 				handler.sendEmptyMessage(123130);
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;

@@ -87,7 +87,7 @@ public class MobileSearchActivity extends MyBaseActivity {
 				// Each path sends it at most once.
 				Message msg = handler.obtainMessage();
 				try {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					ResultBaseBean result = GsonUtil.getResult(t.toString());
 					// 根据返回的result.getCode()返回是否正确数据（00000）
 					if (result != null && "00000".equals(result.getCode())) {
@@ -123,7 +123,7 @@ public class MobileSearchActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, t.toString() + "");
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;

@@ -201,7 +201,7 @@ public class MoveCarActivity extends MyBaseActivity implements View.OnClickListe
 						super.onSuccess(t);
 						Logger.i(TAG, "-------------------" + t.toString());
 						MoveCarActivity.this.handler
-								.sendEmptyMessage(123125);
+								.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = MoveCarActivity.this.handler.obtainMessage();
 
 						try {
@@ -239,10 +239,10 @@ public class MoveCarActivity extends MyBaseActivity implements View.OnClickListe
 
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
-						// Only 123125 is sent on failure, and this path shows no error toast.
+						// Only HIDEPROGRESS is sent on failure, and this path shows no error toast.
 						super.onFailure(t, errorNo, strMsg);
 						MoveCarActivity.this.handler
-								.sendEmptyMessage(123125);
+								.sendEmptyMessage(Common.HIDEPROGRESS);
 						Logger.i(TAG, "onFailure");
 					}
 				});

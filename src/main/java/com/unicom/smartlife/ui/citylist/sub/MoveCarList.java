@@ -98,7 +98,7 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = "服务器出了点儿问题";
@@ -115,7 +115,7 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 			public void onSuccess(Object t) {
 				
 				super.onSuccess(t);
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				try {
 					Logger.i("MoveCarList-----返回数据-----", t.toString());
 					ResultBaseBean result = GsonUtil.getResult(t.toString());
@@ -151,7 +151,7 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					e.printStackTrace();
 					Message msg = new Message();
 					msg.what = 123126;
@@ -224,7 +224,7 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 						super.onSuccess(t);
 						Logger.i("MoveCarList", "-------------------/n"
 								+ t.toString());
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						// One message is taken here and each branch sends it at most once.
 						Message msg = handler.obtainMessage();
 						ResultBaseBean result;
@@ -258,7 +258,7 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
-						handler.sendEmptyMessage(123125);
+						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = handler.obtainMessage();
 						msg.what = 123126;
 						msg.obj = "服务器出了点儿问题";

@@ -269,7 +269,7 @@ public class NewsActivityTest extends MyBaseActivity {
                     @Override
                     public void onSuccess(Object t) {
                         super.onSuccess(t);
-                        handler.sendEmptyMessage(123125);
+                        handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Logger.e(TAG, "" + t.toString());
                         try {
                             ResultBaseBean result = GsonUtil.getResult(t

@@ -62,7 +62,7 @@ public class OilSearchActivity extends MyBaseActivity {
 				// 123126 carrying the error text.
 				Message msg = handler.obtainMessage();
 				try {
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					ResultBaseBean result = GsonUtil.getResult(t.toString());
 					// Success needs code "00000" and a bean that parses. Otherwise the text is the
 					// server's msg, or "查询失败" when the response itself couldn't be parsed.
@@ -95,7 +95,7 @@ public class OilSearchActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, "" + t.toString());
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;

@@ -17,6 +17,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.NewsAdapter;
 import com.unicom.smartlife.bean.NewsBean2;
 import com.unicom.smartlife.bean.ResultBaseBean;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -210,7 +211,7 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 					pageNo--;
 				}
 				handler.sendEmptyMessage(123130);
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;

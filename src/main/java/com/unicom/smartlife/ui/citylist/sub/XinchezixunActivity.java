@@ -14,6 +14,7 @@ import com.unicom.smartlife.adapter.XinCheAdapter;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.bean.XinCheBean;
 import com.unicom.smartlife.ui.DetailActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -182,7 +183,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 					pageNo--;
 				}
 				handler.sendEmptyMessage(123130);
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = 123126;
 				msg.obj = strMsg;

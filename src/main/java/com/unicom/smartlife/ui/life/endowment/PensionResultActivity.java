@@ -62,8 +62,8 @@ public class PensionResultActivity extends MyBaseActivity {
 
 			@Override
 			public void onSuccess(Object t) {
-				// 123125 is sent before parsing. On a parse exception it is sent a second time.
-				handler.sendEmptyMessage(123125);
+				// HIDEPROGRESS is sent before parsing. On a parse exception it is sent a second time.
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				super.onSuccess(t);
 				Logger.e(TAG,t.toString());
 				try{
@@ -94,7 +94,7 @@ public class PensionResultActivity extends MyBaseActivity {
 						handler.sendMessage(msg);
 					}
 				}catch(Exception e){
-					handler.sendEmptyMessage(123125);
+					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					e.printStackTrace();
 					Message msg=new Message();
 					msg.what=123126;
@@ -108,7 +108,7 @@ public class PensionResultActivity extends MyBaseActivity {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, ""+t.toString());
-				handler.sendEmptyMessage(123125);
+				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg=new Message();
 				msg.what=123126;
 				// The failure text from the request is passed on unchanged.

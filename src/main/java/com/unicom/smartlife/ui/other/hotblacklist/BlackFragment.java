@@ -232,8 +232,8 @@ public class BlackFragment extends MyBaseFragment implements MoMoRefreshListView
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                // 123125 follows the SHOWPROGRESS sent in onStart, on success and on failure alike.
-                handler.sendEmptyMessage(123125);
+                // HIDEPROGRESS follows the SHOWPROGRESS sent in onStart, on success and on failure alike.
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 AppLogger.i(o.toString());
                 ResultBaseBean result = GsonUtil.getResult(o.toString());
                 // The panel opens only when the result code is "00000". Otherwise it stays hidden.
@@ -246,7 +246,7 @@ public class BlackFragment extends MyBaseFragment implements MoMoRefreshListView
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
                 super.onFailure(t, errorNo, strMsg);
-                handler.sendEmptyMessage(123125);
+                handler.sendEmptyMessage(Common.HIDEPROGRESS);
             }
         });
     }

@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.bean.CityBean;
 import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.ui.xuchang.MainXuChangActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
@@ -230,7 +231,7 @@ public class InitActivity extends MyBaseActivity implements BDLocationListener {
 							}
 						} else {
 							Message msg = new Message();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = (result == null || StringUtil.isNullOrEmpty(result.getMsg()))? "获取城市信息失败":result.getMsg();
 							handler.sendMessage(msg);
 						}
@@ -239,7 +240,7 @@ public class InitActivity extends MyBaseActivity implements BDLocationListener {
 					} catch (Exception e) {
 						e.printStackTrace();
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "获取城市信息失败";
 						handler.sendMessage(msg);
 						handler.sendEmptyMessage(123128);
@@ -251,7 +252,7 @@ public class InitActivity extends MyBaseActivity implements BDLocationListener {
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					Logger.e(TAG,""+t.toString());
 					Message msg = new Message();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "网络异常，请检查网络";
 					handler.sendMessage(msg);
 					handler.sendEmptyMessage(123128);

@@ -24,6 +24,7 @@ import com.unicom.smartlife.bean.ResultBaseBean;
 import com.unicom.smartlife.ui.FragmentTabLeft;
 import com.unicom.smartlife.ui.FragmentTabMid;
 import com.unicom.smartlife.ui.FragmentTabRight;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.JsonParser;
 import com.unicom.smartlife.utils.Logger;
@@ -98,7 +99,7 @@ public class MainActivity extends MyBaseActivity implements
         // 初始化听写Dialog
         mIatDialog = new RecognizerDialog(context, mInitListener);
         // On code "00000" this posts 123127, which handleMsg ignores. Any other outcome posts
-        // 123126 with an error text.
+        // ERROR with an error text.
         updateVersion(); //更新版本信息
 	}
 	
@@ -130,7 +131,7 @@ public class MainActivity extends MyBaseActivity implements
 						handler.sendEmptyMessage(123127);
 					} else {
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "添加失败";
 						handler.sendMessage(msg);
 					}
@@ -138,7 +139,7 @@ public class MainActivity extends MyBaseActivity implements
 				} catch (Exception e) {
 					e.printStackTrace();
 					Message msg = new Message();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "添加失败";
 					handler.sendMessage(msg);
 				}

@@ -493,7 +493,7 @@ public class MainActivity2 extends MyBaseActivity implements View.OnClickListene
                                     Logger.v(TAG, "updateCityNotify success");
                                 } else {
                                     Message msg = new Message();
-                                    msg.what = 123126;
+                                    msg.what = Common.ERROR;
                                     msg.obj = "未知错误";
                                     handler.sendMessage(msg);
                                 }
@@ -502,7 +502,7 @@ public class MainActivity2 extends MyBaseActivity implements View.OnClickListene
                                 // error, with its own text.
                                 e.printStackTrace();
                                 Message msg = new Message();
-                                msg.what = 123126;
+                                msg.what = Common.ERROR;
                                 msg.obj = "修改推送失败";
                                 handler.sendMessage(msg);
                             }
@@ -514,7 +514,7 @@ public class MainActivity2 extends MyBaseActivity implements View.OnClickListene
                             // request is matched by one.
                             handler.sendEmptyMessage(Common.HIDEPROGRESS);
                             Message msg = new Message();
-                            msg.what = 123126;
+                            msg.what = Common.ERROR;
                             msg.obj = "无法连接到服务器";
                             handler.sendMessage(msg);
                         }

@@ -20,7 +20,7 @@ import com.unicom.smartlife.view.FlippingLoadingDialog;
 
 /**
  * 页面基类：标题栏（common_title_*）的点击交给onLeftClick/onRightClick，handler收到的消息统一处理
- * SHOWPROGRESS（显示加载框）、HIDEPROGRESS（隐藏加载框）、123126（提示msg.obj），再交给handleMsg
+ * SHOWPROGRESS（显示加载框）、HIDEPROGRESS（隐藏加载框）、ERROR（提示msg.obj），再交给handleMsg
  */
 public abstract class MyBaseActivity extends FragmentActivity {
 
@@ -37,7 +37,7 @@ public abstract class MyBaseActivity extends FragmentActivity {
 			case Common.HIDEPROGRESS:
 				dismissLoadingDialog();
 				break;
-			case 123126:
+			case Common.ERROR:
 				if (msg.obj instanceof String) {
 					showCustomToast((String) msg.obj);
 				}

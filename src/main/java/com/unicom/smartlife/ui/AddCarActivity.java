@@ -165,10 +165,10 @@ public class AddCarActivity extends MyBaseActivity implements View.OnClickListen
                         @Override
                         public void onFailure(Throwable t, int errorNo, String strMsg) {
                             super.onFailure(t, errorNo, strMsg);
-                            // On failure, HIDEPROGRESS is posted first, then 123126 with the error text.
+                            // On failure, HIDEPROGRESS is posted first, then ERROR with the error text.
                             AddCarActivity.this.handler.sendEmptyMessage(Common.HIDEPROGRESS);
                             Message message = new Message();
-                            message.what = 123126;
+                            message.what = Common.ERROR;
                             message.obj = "服务器出了点儿问题！";
                             handler.sendMessage(message);
                         }
@@ -197,17 +197,17 @@ public class AddCarActivity extends MyBaseActivity implements View.OnClickListen
                                             .sendEmptyMessage(123127);
                                 } else if ("05005".equals(resultBaseBean.getCode())) {
                                     Message message = handler.obtainMessage();
-                                    message.what = 123126;
+                                    message.what = Common.ERROR;
                                     message.obj = "汽车信息已存在";
                                     handler.sendMessage(message);
                                 } else if ("05001".equals(resultBaseBean.getCode())) {
                                     Message message = handler.obtainMessage();
-                                    message.what = 123126;
+                                    message.what = Common.ERROR;
                                     message.obj = "汽车信息已存在";
                                     handler.sendMessage(message);
                                 } else {
                                     Message message = new Message();
-                                    message.what = 123126;
+                                    message.what = Common.ERROR;
                                     message.obj = "添加车辆信息失败";
                                     handler.sendMessage(message);
                                 }
@@ -216,7 +216,7 @@ public class AddCarActivity extends MyBaseActivity implements View.OnClickListen
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Message message = new Message();
-                                message.what = 123126;
+                                message.what = Common.ERROR;
                                 message.obj = "解析失败";
                                 handler.sendMessage(message);
                             }

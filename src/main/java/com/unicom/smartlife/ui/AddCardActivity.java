@@ -113,7 +113,7 @@ public class AddCardActivity extends MyBaseActivity implements View.OnClickListe
                     tellEditText.getText().toString(), new AjaxCallBack<Object>() {
                         @Override
                         public void onFailure(Throwable t, int errorNo, String strMsg) {
-                            // A network failure posts only HIDEPROGRESS, with no 123126 message and no
+                            // A network failure posts only HIDEPROGRESS, with no ERROR message and no
                             // error text.
                             super.onFailure(t, errorNo, strMsg);
                             AddCardActivity.this.handler.sendEmptyMessage(Common.HIDEPROGRESS);
@@ -141,19 +141,19 @@ public class AddCardActivity extends MyBaseActivity implements View.OnClickListe
                                     AddCardActivity.this.handler.sendEmptyMessage(123127);
                                 } else if ("05005".equals(resultBaseBean.getCode())) {
                                     Message message = handler.obtainMessage();
-                                    message.what = 123126;
+                                    message.what = Common.ERROR;
                                     message.obj = "驾照信息已存在";
                                     handler.sendMessage(message);
                                 } else {
                                     Message message = new Message();
-                                    message.what = 123126;
+                                    message.what = Common.ERROR;
                                     message.obj = "添加失败";
                                     handler.sendMessage(message);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Message message = new Message();
-                                message.what = 123126;
+                                message.what = Common.ERROR;
                                 message.obj = "添加失败";
                                 handler.sendMessage(message);
                             }

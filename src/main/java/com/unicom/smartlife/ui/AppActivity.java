@@ -418,7 +418,7 @@ public abstract class AppActivity extends FragmentActivity {
 					dismissLoadingDialog();
 				}
 				break;
-			case 123126:
+			case Common.ERROR:
 				// Any obj that is not a String, including null, gives no toast.
 				if (msg.obj instanceof String) {
 					showCustomToast(((String)msg.obj));

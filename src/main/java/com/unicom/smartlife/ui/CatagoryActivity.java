@@ -195,14 +195,14 @@ public class CatagoryActivity extends MyBaseActivity implements
 						
 					}else{
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "未知错误";
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					Message msg = new Message();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "数据解析错误";
 					handler.sendMessage(msg);
 				}
@@ -214,7 +214,7 @@ public class CatagoryActivity extends MyBaseActivity implements
 				super.onFailure(t, errorNo, strMsg);
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = "服务器出了点儿问题";
 				handler.sendMessage(msg);
 			}

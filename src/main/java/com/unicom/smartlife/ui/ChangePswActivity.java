@@ -11,6 +11,7 @@ import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.provider.manager.ChangePasswordManager;
 import com.unicom.smartlife.provider.manager.DataManager;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.StringUtil;
 
 /**
@@ -133,7 +134,7 @@ public class ChangePswActivity extends MyBaseActivity implements View.OnClickLis
 		if(!StringUtil.isNullOrEmpty(error))
 		{
 			Message msg = handler.obtainMessage();
-			msg.what = 123126;
+			msg.what = Common.ERROR;
 			msg.obj = error;
 			handler.sendMessage(msg);
 		}

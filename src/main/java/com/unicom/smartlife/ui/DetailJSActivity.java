@@ -242,7 +242,7 @@ public class DetailJSActivity extends MyBaseActivity
 					{
 						// 失败
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "登录失败";
 						handler.sendMessage(msg);
 						return;
@@ -270,7 +270,7 @@ public class DetailJSActivity extends MyBaseActivity
 						}else{
 							//失败
 							Message msg = new Message();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "登录失败";
 							handler.sendMessage(msg);
 						}
@@ -280,7 +280,7 @@ public class DetailJSActivity extends MyBaseActivity
 					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					e.printStackTrace();
 					Message msg = new Message();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "登录失败";
 					handler.sendMessage(msg);
 					
@@ -294,7 +294,7 @@ public class DetailJSActivity extends MyBaseActivity
 				Logger.e(TAG, t.toString() + "");
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}

@@ -81,7 +81,7 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 						super.onFailure(t, errorNo, strMsg);
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "服务器出了点儿问题";
 						handler.sendMessage(msg);
 					}
@@ -130,7 +130,7 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 								// Any other reply shows the server's message, or a fixed text if
 								// the reply could not be parsed at all.
 								Message msg = new Message();
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = result == null ? "查询失败" : result
 										.getMsg();
 								handler.sendMessage(msg);
@@ -140,7 +140,7 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 							e.printStackTrace();
 							Message msg = new Message();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
@@ -252,7 +252,7 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 						super.onFailure(t, errorNo, strMsg);
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "服务器出了点儿问题";
 						handler.sendMessage(msg);
 					}
@@ -277,7 +277,7 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 								handler.sendEmptyMessage(DELETE_SUCCES);
 							} else {
 								Message msg = new Message();
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = StringUtil.isNullOrEmpty(result.getMsg()) ? "删除失败"
 										: result.getMsg();
 								handler.sendMessage(msg);
@@ -285,7 +285,7 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 						} catch (Exception e) {
 							e.printStackTrace();
 							Message msg = new Message();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "解析失败";
 							handler.sendMessage(msg);
 						}

@@ -124,7 +124,7 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 								// the server's message or a fixed text is shown.
 								handler.sendEmptyMessage(123130);
 								Message msg = new Message();
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = result == null ? "查询失败" : result.getMsg();
 								handler.sendMessage(msg);
 							}
@@ -132,7 +132,7 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 							e.printStackTrace();
 							Message msg = new Message();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
@@ -266,7 +266,7 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 								handler.sendEmptyMessage(DELETE_SUCCES);
 							} else {
 								Message msg = new Message();
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = result == null ? "查询失败" : result.getMsg();
 								handler.sendMessage(msg);
 							}
@@ -274,7 +274,7 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 							handler.sendEmptyMessage(Common.HIDEPROGRESS);
 							e.printStackTrace();
 							Message msg = new Message();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}

@@ -173,7 +173,7 @@ public class FragmentTabRight extends MyBaseFragment implements View.OnClickList
                 String iconurl = "http://203.0.113.20:80/" + temp[0];
                 imageDownloader.download(iconurl, iv_icon, ImageDownloader.DefaultImageType.FACEICON);
                 break;
-            case 123126:
+            case Common.ERROR:
                 // A null msg.obj shows the generic failure text.
                 showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
                 break;
@@ -254,7 +254,7 @@ public class FragmentTabRight extends MyBaseFragment implements View.OnClickList
                             handler.sendEmptyMessage(123128);
                         }
                     } else {
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         // Uses the server's message, or the generic text when result is null.
                         msg.obj = (result == null) ? "查询失败" : result.getMsg();
                         handler.sendMessage(msg);
@@ -262,7 +262,7 @@ public class FragmentTabRight extends MyBaseFragment implements View.OnClickList
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    msg.what = 123126;
+                    msg.what = Common.ERROR;
                     msg.obj = "查询失败";
                     handler.sendMessage(msg);
                 }
@@ -275,7 +275,7 @@ public class FragmentTabRight extends MyBaseFragment implements View.OnClickList
                 Logger.e(TAG, "" + t.toString());
                 handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
-                msg.what = 123126;
+                msg.what = Common.ERROR;
                 // strMsg can be null, and handleMsg then shows the generic failure text.
                 msg.obj = strMsg;
                 handler.sendMessage(msg);

@@ -20,6 +20,7 @@ import com.unicom.smartlife.bean.UserBean;
 import com.unicom.smartlife.provider.manager.DataManager;
 import com.unicom.smartlife.provider.manager.GetUserInfoManager;
 import com.unicom.smartlife.provider.manager.LoginManager;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
 
@@ -260,11 +261,11 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 
 	@Override
 	public void setErrorInfo(String error) {
-		// Empty messages are dropped. Non-empty ones go to the handler as 123126 with the text in
+		// Empty messages are dropped. Non-empty ones go to the handler as ERROR with the text in
 		// obj.
 		if (!StringUtil.isNullOrEmpty(error)) {
 			Message msg = handler.obtainMessage();
-			msg.what = 123126;
+			msg.what = Common.ERROR;
 			msg.obj = error;
 			handler.sendMessage(msg);
 		}

@@ -116,12 +116,12 @@ public class MessageSetting extends MyBaseActivity {
 								// result, is reported as "未知错误".
 								if(result!=null && "06001".equals(result.getCode())){
 									Message msg = new Message();
-									msg.what = 123126;
+									msg.what = Common.ERROR;
 									msg.obj = "没有数据";
 									handler.sendMessage(msg);
 								}else{
 									Message msg = new Message();
-									msg.what = 123126;
+									msg.what = Common.ERROR;
 									msg.obj = "未知错误";
 									handler.sendMessage(msg);
 								}
@@ -129,7 +129,7 @@ public class MessageSetting extends MyBaseActivity {
 						} catch (Exception e) {
 							e.printStackTrace();
 							Message msg = new Message();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "推送获取失败";
 							handler.sendMessage(msg);
 						}
@@ -140,7 +140,7 @@ public class MessageSetting extends MyBaseActivity {
 							String strMsg) {
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "无法连接到服务器";
 						handler.sendMessage(msg);
 					}
@@ -189,14 +189,14 @@ public class MessageSetting extends MyBaseActivity {
 								}
 							} else {
 								Message msg = new Message();
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = "未知错误";
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 							Message msg = new Message();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "修改推送失败";
 							handler.sendMessage(msg);
 						}
@@ -207,7 +207,7 @@ public class MessageSetting extends MyBaseActivity {
 							String strMsg) {
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "无法连接到服务器";
 						handler.sendMessage(msg);
 					}
@@ -244,14 +244,14 @@ public class MessageSetting extends MyBaseActivity {
 								}
 							} else {
 								Message msg = new Message();
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = "未知错误";
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 							Message msg = new Message();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "修改推送失败";
 							handler.sendMessage(msg);
 						}
@@ -262,7 +262,7 @@ public class MessageSetting extends MyBaseActivity {
 							String strMsg) {
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "无法连接到服务器";
 						handler.sendMessage(msg);
 					}
@@ -302,14 +302,14 @@ public class MessageSetting extends MyBaseActivity {
 								}
 							} else {
 								Message msg = new Message();
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = "未知错误";
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 							Message msg = new Message();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "修改推送失败";
 							handler.sendMessage(msg);
 						}
@@ -320,7 +320,7 @@ public class MessageSetting extends MyBaseActivity {
 							String strMsg) {
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "无法连接到服务器";
 						handler.sendMessage(msg);
 					}

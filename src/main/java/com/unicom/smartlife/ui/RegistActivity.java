@@ -17,6 +17,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.provider.manager.DataManager;
 import com.unicom.smartlife.provider.manager.RegistSendSMSManager;
 import com.unicom.smartlife.provider.manager.RegisterManager;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.StringUtil;
 import com.unicom.smartlife.view.CountdownButton;
 
@@ -220,12 +221,12 @@ public class RegistActivity extends MyBaseActivity implements DataManager.StateM
 
     @Override
     public void setErrorInfo(String error) {
-        // Null or empty messages are dropped. Others go through the handler as message 123126 with
+        // Null or empty messages are dropped. Others go through the handler as message ERROR with
         // the text in obj, so they are shown on the handler's thread whichever callback raised
         // them.
         if (!StringUtil.isNullOrEmpty(error)) {
             Message msg = handler.obtainMessage();
-            msg.what = 123126;
+            msg.what = Common.ERROR;
             msg.obj = error;
             handler.sendMessage(msg);
         }

@@ -12,6 +12,7 @@ import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.provider.manager.DataManager;
 import com.unicom.smartlife.provider.manager.ResetSMSManager;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.StringUtil;
 
 /**
@@ -97,7 +98,7 @@ public class ResetPasswordActivity0 extends MyBaseActivity implements View.OnCli
     public void setErrorInfo(String error) {
         if (!StringUtil.isNullOrEmpty(error)) {
             Message msg = handler.obtainMessage();
-            msg.what = 123126;
+            msg.what = Common.ERROR;
             msg.obj = error;
             handler.sendMessage(msg);
         }

@@ -102,7 +102,7 @@ public abstract class DataParse {
 
 	protected void onResultError(String code, String errorMsg) {
 		String error = getErrorMsg(code, errorMsg);
-		handlerMessage(123126, error);
+		handlerMessage(Common.ERROR, error);
 	}
 
 	/**

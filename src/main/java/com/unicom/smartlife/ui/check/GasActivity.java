@@ -172,9 +172,9 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 			showCustomToast("绑定成功");
 			finish();
 			break;
-		// Shared error path. Every failed query posts 123126 with a message, and a fixed text is
+		// Shared error path. Every failed query posts ERROR with a message, and a fixed text is
 		// shown when the message is null.
-		case 123126:
+		case Common.ERROR:
 			showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
 			break;
 		// Posted by initGasInfoData when the lookup returns data. The form is checked again
@@ -248,18 +248,18 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 						if(citys != null){
 							handler.sendEmptyMessage(123133);
 						}else{
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
 					} else {// 发送异常报告
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = resultBean == null ? "查询失败" : resultBean.getMsg();
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {// 不能处理，发送异常报告
 					e.printStackTrace();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -270,7 +270,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 				Logger.e(TAG, "获取城市信息失败。t="+t.toString());
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg =new Message();
-				msg.what=123126;
+				msg.what=Common.ERROR;
 				msg.obj=strMsg;
 				handler.sendMessage(msg);
 			}
@@ -304,18 +304,18 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 						if(companys != null){
 							handler.sendEmptyMessage(123128);
 						}else{
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
 					} else {// 发送异常报告
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = resultBean == null ? "查询失败" : resultBean.getMsg();
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {// 不能处理，发送异常报告
 					e.printStackTrace();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -326,7 +326,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 				Logger.e(TAG, t.toString());
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}
@@ -355,13 +355,13 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 						showCustomToast("账号已绑定，不能重复绑定");
 					}else {
 						// 发送异常报告
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = resultBean == null ? "绑定失败" : resultBean.getMsg();
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {// 不能处理，发送异常报告
 					e.printStackTrace();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "绑定失败";
 					handler.sendMessage(msg);
 				}
@@ -372,7 +372,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 				Logger.e(TAG, "绑定数据失败。t="+t.toString());
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}
@@ -408,18 +408,18 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 						if(resultBean.getData() != null){
 							handler.sendEmptyMessage(123127);
 						}else{
-							msg.what=123126;
+							msg.what=Common.ERROR;
 							msg.obj = "公司与账号不匹配";
 							handler.sendMessage(msg);
 						}
 					} else {// 发送异常报告
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = resultBean == null ? "查询失败" : resultBean.getMsg();
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {// 不能处理，发送异常报告
 					e.printStackTrace();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -430,7 +430,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 				Logger.e(TAG, t.toString());
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}

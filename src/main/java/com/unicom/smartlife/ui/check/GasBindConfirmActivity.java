@@ -90,7 +90,7 @@ public class GasBindConfirmActivity extends MyBaseActivity implements View.OnCli
 			setResult(123143);
 			finish();
 			break;
-		case 123126:
+		case Common.ERROR:
 			showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
 			break;
 		case 123127:
@@ -137,13 +137,13 @@ public class GasBindConfirmActivity extends MyBaseActivity implements View.OnCli
 						showCustomToast("账号已绑定，不能重复绑定");
 					}else {
 						// 发送异常报告
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = resultBean == null ? "绑定失败" : resultBean.getMsg();
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {// 不能处理，发送异常报告
 					e.printStackTrace();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "绑定失败";
 					handler.sendMessage(msg);
 				}
@@ -154,7 +154,7 @@ public class GasBindConfirmActivity extends MyBaseActivity implements View.OnCli
 				Logger.e(TAG, "绑定数据失败。t="+t.toString());
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}
@@ -194,18 +194,18 @@ public class GasBindConfirmActivity extends MyBaseActivity implements View.OnCli
 								handler.sendEmptyMessage(123127);
 							}
 						}else{
-							msg.what=123126;
+							msg.what=Common.ERROR;
 							msg.obj = "公司与账号不匹配";
 							handler.sendMessage(msg);
 						}
 					} else {// 发送异常报告
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "查询失败";
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {// 不能处理，发送异常报告
 					e.printStackTrace();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -216,7 +216,7 @@ public class GasBindConfirmActivity extends MyBaseActivity implements View.OnCli
 				Logger.e(TAG, t.toString());
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}

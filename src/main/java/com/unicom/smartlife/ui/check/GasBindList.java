@@ -138,7 +138,7 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 				Intent intent = new Intent(this, GasActivity.class);
 				startActivityForResult(intent, REQUESTCODE_BIND);
 				break;
-			case 123126:
+			case Common.ERROR:
 				showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
 				break;
 			// Pushes the shared data list into the adapter and ends both the pull-to-refresh and
@@ -229,13 +229,13 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 							pageNo--;
 						}
 						handler.sendEmptyMessage(123130);
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = result == null ? "查询失败" : result.getMsg();
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -250,7 +250,7 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 				}
 				handler.sendEmptyMessage(123130);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}

@@ -128,7 +128,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 							e.printStackTrace();
 							Logger.e("GasQueryActivity onRightClick()", "数据解析错误");
 							Message msg = handler.obtainMessage();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "获取数据失败";
 							handler.sendMessage(msg);
 						}
@@ -139,7 +139,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						super.onFailure(t, errorNo, strMsg);
 						Message msg = handler.obtainMessage();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "获取数据失败";
 						handler.sendMessage(msg);
 					}
@@ -153,7 +153,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-			case 123126:
+			case Common.ERROR:
 				showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
 				break;
 			case 123127:
@@ -207,18 +207,18 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 							msg.obj = info;
 							handler.sendMessage(msg);
 						} else {
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
 					} else {
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = result == null ? "查询失败" : result.getMsg();
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -232,7 +232,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 				// Uses the network layer's message. A null message falls back to "查询失败" in
 				// handleMsg.
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}
@@ -268,18 +268,18 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 						if (data != null) {
 							handler.sendEmptyMessage(123128);
 						} else {
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
 					} else {
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = result == null ? "查询失败" : result.getMsg();
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -291,7 +291,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 				Logger.e(TAG, t.toString() + "");
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}

@@ -80,7 +80,7 @@ public class JFQuery extends MyBaseActivity {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 123126:
+            case Common.ERROR:
                 showCustomToast(msg.obj == null ? "查询失败" : msg
                         .obj.toString());
                 break;
@@ -141,20 +141,20 @@ public class JFQuery extends MyBaseActivity {
                                 if(data!=null) {
                                     handler.sendEmptyMessage(123127);
                                 } else {
-                                    msg.what = 123126;
+                                    msg.what = Common.ERROR;
                                     msg.obj = result ==null?"查询失败":result.getMsg();
                                     handler.sendMessage(msg);
                                 }
                             } else {
-                                msg.what = 123126;
+                                msg.what = Common.ERROR;
                                 msg.obj = result == null ? "查询失败" : result.getMsg();
                                 handler.sendMessage(msg);
                             }
 						} catch (Exception e) {
 							// Any parse or cast error ends in the same generic "查询失败" toast
-							// through 123126.
+							// through ERROR.
 							e.printStackTrace();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
@@ -167,7 +167,7 @@ public class JFQuery extends MyBaseActivity {
 						Logger.i(TAG, "onFailure");
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = handler.obtainMessage();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "查询失败";
 						handler.sendMessage(msg);
 					}

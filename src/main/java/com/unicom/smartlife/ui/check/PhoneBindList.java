@@ -78,7 +78,7 @@ public class PhoneBindList extends MyBaseActivity implements View.OnClickListene
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123126:
+		case Common.ERROR:
 			showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
 			break;
 		case 123128:
@@ -133,19 +133,19 @@ public class PhoneBindList extends MyBaseActivity implements View.OnClickListene
 								if (data != null) {
 									handler.sendEmptyMessage(123128);
 								} else {
-									msg.what = 123126;
+									msg.what = Common.ERROR;
 									msg.obj = "查询失败";
 									handler.sendMessage(msg);
 								}
 							} else {
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = result == null ? "查询失败" : result
 										.getMsg();
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
@@ -156,11 +156,11 @@ public class PhoneBindList extends MyBaseActivity implements View.OnClickListene
 							String strMsg) {
 						Logger.e(TAG, "" + t.toString());
 						// A network failure follows the same order as a success: HIDEPROGRESS, then
-						// 123126 carrying the library's strMsg. A null strMsg is shown as "查询失败"
+						// ERROR carrying the library's strMsg. A null strMsg is shown as "查询失败"
 						// by handleMsg.
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = strMsg;
 						handler.sendMessage(msg);
 					}

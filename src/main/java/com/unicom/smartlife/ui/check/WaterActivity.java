@@ -180,7 +180,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                 setResult(123143);
                 finish();
                 break;
-            case 123126:
+            case Common.ERROR:
                 showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
                 break;
             case 123127:
@@ -261,19 +261,19 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                         if (citys != null) {
                             handler.sendEmptyMessage(123133);
                         } else {
-                            msg.what = 123126;
+                            msg.what = Common.ERROR;
                             msg.obj = "查询失败";
                             handler.sendMessage(msg);
                         }
 
                     } else {
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         msg.obj = result == null ? "查询失败" : result.getMsg();
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    msg.what = 123126;
+                    msg.what = Common.ERROR;
                     msg.obj = "查询失败";
                     handler.sendMessage(msg);
                 }
@@ -284,7 +284,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                 Logger.e(TAG, t.toString() + "");
                 handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
-                msg.what = 123126;
+                msg.what = Common.ERROR;
                 msg.obj = strMsg;
                 handler.sendMessage(msg);
             }
@@ -321,19 +321,19 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                         if (companys != null) {
                             handler.sendEmptyMessage(123128);
                         } else {
-                            msg.what = 123126;
+                            msg.what = Common.ERROR;
                             msg.obj = "查询失败";
                             handler.sendMessage(msg);
                         }
                     } else {
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         msg.obj = result == null ? "查询失败" : result.getMsg();
                         handler.sendMessage(msg);
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    msg.what = 123126;
+                    msg.what = Common.ERROR;
                     msg.obj = "查询失败";
                     handler.sendMessage(msg);
                 }
@@ -344,7 +344,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                 Logger.e(TAG, t.toString() + "");
                 handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
-                msg.what = 123126;
+                msg.what = Common.ERROR;
                 msg.obj = strMsg;
                 handler.sendMessage(msg);
             }
@@ -380,17 +380,17 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                     if (result != null && "00000".equals(result.getCode())) {
                         handler.sendEmptyMessage(0);
                     } else if (result.getCode().equals("03004")) {
-                        // This branch shows its toast directly and does not post code 123126.
+                        // This branch shows its toast directly and does not post code ERROR.
                         showCustomToast("账号已绑定，不能重复绑定");
                     } else {
                         Logger.i(TAG, "返回码:" + result.getCode());
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         msg.obj = result == null ? "绑定失败" : result.getMsg();
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    msg.what = 123126;
+                    msg.what = Common.ERROR;
                     msg.obj = "绑定失败";
                     handler.sendMessage(msg);
                 }
@@ -401,7 +401,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                 Logger.i(TAG, "与服务器连接失败");
                 handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
-                msg.what = 123126;
+                msg.what = Common.ERROR;
                 msg.obj = strMsg;
                 handler.sendMessage(msg);
             }
@@ -437,18 +437,18 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                             handler.sendEmptyMessage(123127);
 
                         } else {
-                            msg.what = 123126;
+                            msg.what = Common.ERROR;
                             msg.obj = "公司与账号不匹配";
                             handler.sendMessage(msg);
                         }
                     } else {
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         msg.obj = result == null ? "查询失败" : result.getMsg();
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    msg.what = 123126;
+                    msg.what = Common.ERROR;
                     msg.obj = "查询失败";
                     handler.sendMessage(msg);
                 }
@@ -459,7 +459,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                 Logger.e(TAG, "开始绑定查询时连接错误");
                 handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
-                msg.what = 123126;
+                msg.what = Common.ERROR;
                 msg.obj = strMsg;
                 handler.sendMessage(msg);
             }

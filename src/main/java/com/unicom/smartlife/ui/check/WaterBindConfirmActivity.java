@@ -114,7 +114,7 @@ public class WaterBindConfirmActivity extends MyBaseActivity implements
 
 
 
-		case 123126:
+		case Common.ERROR:
 			showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
 			break;
 
@@ -187,14 +187,14 @@ public class WaterBindConfirmActivity extends MyBaseActivity implements
 								showCustomToast("账号已绑定，不能重复绑定");
 							} else {
 								Logger.i(TAG,"返回码:"+result.getCode());
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = result == null ? "绑定失败" : result
 										.getMsg();
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "绑定失败";
 							handler.sendMessage(msg);
 						}
@@ -208,7 +208,7 @@ public class WaterBindConfirmActivity extends MyBaseActivity implements
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = strMsg;
 						handler.sendMessage(msg);
 
@@ -280,19 +280,19 @@ public class WaterBindConfirmActivity extends MyBaseActivity implements
 									} 
 
 								} else {
-									msg.what = 123126;
+									msg.what = Common.ERROR;
 									msg.obj ="公司与账号不匹配";
 									handler.sendMessage(msg);
 								}
 							} else {
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = result == null ? "查询失败" : result
 										.getMsg();
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
@@ -306,7 +306,7 @@ public class WaterBindConfirmActivity extends MyBaseActivity implements
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = strMsg;
 						handler.sendMessage(msg);
 

@@ -164,7 +164,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 
 			break;
 
-		case 123126:
+		case Common.ERROR:
 
 			showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
 
@@ -284,7 +284,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 								}
 							} else {
 
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = result == null ? "查询失败" : result
 										.getMsg();
 								handler.sendMessage(msg);
@@ -293,7 +293,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
@@ -311,7 +311,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 						handler.sendEmptyMessage(123130);
 
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = strMsg;
 						handler.sendMessage(msg);
 					}

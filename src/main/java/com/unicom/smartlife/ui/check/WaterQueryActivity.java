@@ -151,7 +151,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                                                     "WaterQueryActivity onRightClick()",
                                                     "数据解析错误");
                                             Message msg = handler.obtainMessage();
-                                            msg.what = 123126;
+                                            msg.what = Common.ERROR;
                                             msg.obj = "解除绑定失败";
                                             handler.sendMessage(msg);
                                         }
@@ -162,7 +162,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                                             int errorNo, String strMsg) {
                                         super.onFailure(t, errorNo, strMsg);
                                         Message msg = handler.obtainMessage();
-                                        msg.what = 123126;
+                                        msg.what = Common.ERROR;
                                         msg.obj = "获取数据失败";
                                         handler.sendMessage(msg);
                                     }
@@ -178,7 +178,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 123126:
+            case Common.ERROR:
                 //加载失败
                 showCustomToast(msg.obj == null ? "查询失败" : msg.obj
                         .toString());
@@ -250,7 +250,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                             checkToken(result);
 
                             // "00000" is the success code. A null result or any other code is
-                            // reported through 123126 with getMsg or a fixed text.
+                            // reported through ERROR with getMsg or a fixed text.
                             if (result != null
                                     && "00000".equals(result
                                     .getCode())) {
@@ -273,20 +273,20 @@ public class WaterQueryActivity extends MyBaseActivity implements
                                     handler.sendMessage(msg);
                                 } else {
                                     // 加载失败
-                                    msg.what = 123126;
+                                    msg.what = Common.ERROR;
                                     msg.obj = "查询失败";
                                     handler.sendMessage(msg);
                                 }
                             } else {
                                 // 加载失败
-                                msg.what = 123126;
+                                msg.what = Common.ERROR;
                                 msg.obj = result == null ? "查询失败" : result
                                         .getMsg();
                                 handler.sendMessage(msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            msg.what = 123126;
+                            msg.what = Common.ERROR;
                             msg.obj = "查询失败";
                             handler.sendMessage(msg);
                         }
@@ -298,7 +298,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                         Logger.e(TAG, t.toString() + "");
                         handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Message msg = new Message();
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         // strMsg may be null; handleMsg then falls back to "查询失败".
                         msg.obj = strMsg;
                         handler.sendMessage(msg);
@@ -349,20 +349,20 @@ public class WaterQueryActivity extends MyBaseActivity implements
                                     handler.sendEmptyMessage(123128);
                                 } else {
                                     // 加载失败
-                                    msg.what = 123126;
+                                    msg.what = Common.ERROR;
                                     msg.obj = "查询失败";
                                     handler.sendMessage(msg);
                                 }
                             } else {
                                 // 加载失败
-                                msg.what = 123126;
+                                msg.what = Common.ERROR;
                                 msg.obj = result == null ? "查询失败" : result
                                         .getMsg();
                                 handler.sendMessage(msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            msg.what = 123126;
+                            msg.what = Common.ERROR;
                             msg.obj = "查询失败";
                             handler.sendMessage(msg);
                         }
@@ -374,7 +374,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                         Logger.e(TAG, t.toString() + "");
                         handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Message msg = new Message();
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         msg.obj = strMsg;
                         handler.sendMessage(msg);
                     }

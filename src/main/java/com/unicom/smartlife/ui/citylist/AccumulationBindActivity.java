@@ -97,13 +97,13 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
 
 
                             } else {
-                                msg.what = 123126;
+                                msg.what = Common.ERROR;
                                 msg.obj = "查询绑定失败";
                                 handler.sendMessage(msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            msg.what = 123126;
+                            msg.what = Common.ERROR;
                             msg.obj = "查询绑定失败";
                             handler.sendMessage(msg);
                         }
@@ -114,7 +114,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                         Logger.e(TAG, "" + t.toString());
                         handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Message msg = new Message();
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         msg.obj = strMsg;
                         handler.sendMessage(msg);
                     }
@@ -216,7 +216,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 123126:
+            case Common.ERROR:
                 showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
                 break;
             case 123133:
@@ -282,18 +282,18 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                         if (citys != null) {
                             handler.sendEmptyMessage(123133);
                         } else {
-                            msg.what = 123126;
+                            msg.what = Common.ERROR;
                             msg.obj = "查询失败";
                             handler.sendMessage(msg);
                         }
                     } else {
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         msg.obj = "查询失败";
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    msg.what = 123126;
+                    msg.what = Common.ERROR;
                     msg.obj = "查询失败";
                     handler.sendMessage(msg);
                 }
@@ -304,7 +304,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                 Logger.e(TAG, "" + t.toString());
                 handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
-                msg.what = 123126;
+                msg.what = Common.ERROR;
                 msg.obj = strMsg;
                 handler.sendMessage(msg);
             }
@@ -337,18 +337,18 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                         if (companys != null) {
                             handler.sendEmptyMessage(123128);
                         } else {
-                            msg.what = 123126;
+                            msg.what = Common.ERROR;
                             msg.obj = "查询失败";
                             handler.sendMessage(msg);
                         }
                     } else {
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         msg.obj = "查询绑定失败";
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    msg.what = 123126;
+                    msg.what = Common.ERROR;
                     msg.obj = "查询失败";
                     handler.sendMessage(msg);
                 }
@@ -359,7 +359,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                 Logger.e(TAG, "" + t.toString());
                 handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
-                msg.what = 123126;
+                msg.what = Common.ERROR;
                 msg.obj = strMsg;
                 handler.sendMessage(msg);
             }
@@ -387,13 +387,13 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                     if (result != null && "00000".equals(result.getCode())) {
                         handler.sendEmptyMessage(0);
                     } else {
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         msg.obj = "查询绑定失败";
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    msg.what = 123126;
+                    msg.what = Common.ERROR;
                     msg.obj = "绑定失败";
                     handler.sendMessage(msg);
                 }
@@ -404,7 +404,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                 Logger.e(TAG, "" + t.toString());
                 handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
-                msg.what = 123126;
+                msg.what = Common.ERROR;
                 msg.obj = "无法连接到服务器";
                 handler.sendMessage(msg);
             }
@@ -443,7 +443,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                                 if (result != null && "03001".equals(result.getCode())) {
                                     showCustomToast("未查询到相关信息");
                                 } else {
-                                    handler.sendMessage(handler.obtainMessage(123126, "查询失败"));
+                                    handler.sendMessage(handler.obtainMessage(Common.ERROR, "查询失败"));
                                 }
                             }
                         } catch (Exception e) {

@@ -281,7 +281,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
                         Message msg = new Message();
                         //停止刷新
                         handler.sendEmptyMessage(123130);
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         msg.obj = "查询失败";
                         handler.sendMessage(msg);
                     }
@@ -290,7 +290,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
                     //停止刷新
                     handler.sendEmptyMessage(123130);
                     Message msg = new Message();
-                    msg.what = 123126;
+                    msg.what = Common.ERROR;
                     msg.obj = "查询失败";
                     handler.sendMessage(msg);
                 }
@@ -309,7 +309,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
                 handler.sendEmptyMessage(Common.HIDEPROGRESS);
 
                 Message msg = new Message();
-                msg.what = 123126;
+                msg.what = Common.ERROR;
                 msg.obj = "无法连接到服务器";
                 handler.sendMessage(msg);
             }
@@ -358,7 +358,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
                         super.onFailure(t, errorNo, strMsg);
                         Logger.i(TAG, "onFailure" + t.toString());
                         Message msg = handler.obtainMessage();
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         msg.obj = "获取数据失败";
                         handler.sendMessage(msg);
                     }

@@ -484,7 +484,7 @@ public class AddInformationActivity extends MyBaseActivity implements
 			isUpdata = true;
 		}else {
 			Message msg = new Message();
-			msg.what = 123126;
+			msg.what = Common.ERROR;
 			msg.obj = "未查询到数据";
 			handler.sendMessage(msg);
 		}
@@ -796,7 +796,7 @@ public class AddInformationActivity extends MyBaseActivity implements
 									handler.sendEmptyMessage(123141);
 								} else {
 									Message strMsg = new Message();
-									strMsg.what = 123126;
+									strMsg.what = Common.ERROR;
 									strMsg.obj = "图片上传失败";
 		
 									Logger.i("Common.ERROR","---- pci no 0----" + strMsg.obj);
@@ -809,7 +809,7 @@ public class AddInformationActivity extends MyBaseActivity implements
 								System.out.println(error.toString());
 								handler.sendEmptyMessage(Common.HIDEPROGRESS);
 								Message strMsg = new Message();
-								strMsg.what = 123126;
+								strMsg.what = Common.ERROR;
 								strMsg.obj = error.toString();
 		
 								Logger.i("Common.ERROR",

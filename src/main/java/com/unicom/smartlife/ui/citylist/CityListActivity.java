@@ -18,6 +18,7 @@ import com.unicom.smartlife.adapter.CityAdapter;
 import com.unicom.smartlife.bean.CityBean;
 import com.unicom.smartlife.provider.manager.DataManager;
 import com.unicom.smartlife.provider.manager.GetCityListManager;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
 
@@ -183,7 +184,7 @@ public class CityListActivity extends MyBaseActivity implements
     // 提示信息
     if (!StringUtil.isNullOrEmpty(error)) {
       Message msg = handler.obtainMessage();
-      msg.what = 123126;
+      msg.what = Common.ERROR;
       msg.obj = error;
       handler.sendMessage(msg);
     }

@@ -248,7 +248,7 @@ public class ClustorShopping extends MyBaseActivity implements
                         try {
                             ResultBaseBean result = GsonUtil.getResult(t.toString());
                             // "00000" is the only code treated as success. Any other code, or an
-                            // unparsable body, stops the spinners and posts 123126 with the server
+                            // unparsable body, stops the spinners and posts ERROR with the server
                             // message or "查询失败".
                             if (result != null && "00000".equals(result.getCode())) {
                                 if (result.getData() != null) {
@@ -298,7 +298,7 @@ public class ClustorShopping extends MyBaseActivity implements
                                 if (pageNo > 1) {
                                     pageNo--;
                                 }
-                                msg.what = 123126;
+                                msg.what = Common.ERROR;
                                 msg.obj = result == null ? "查询失败" : result.getMsg();
                                 handler.sendMessage(msg);
                             }
@@ -306,7 +306,7 @@ public class ClustorShopping extends MyBaseActivity implements
                             e.printStackTrace();
                             handler.sendEmptyMessage(123130);
                             Message msg = new Message();
-                            msg.what = 123126;
+                            msg.what = Common.ERROR;
                             msg.obj = "查询失败";
                             handler.sendMessage(msg);
                         }
@@ -325,7 +325,7 @@ public class ClustorShopping extends MyBaseActivity implements
                         }
                         Logger.i(TAG, "-----------------------------onfailure");
                         Message msg = handler.obtainMessage();
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         msg.obj = "查询失败";
                         handler.sendMessage(msg);
                     }
@@ -458,13 +458,13 @@ public class ClustorShopping extends MyBaseActivity implements
                             }
                         }
                     } else {
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         msg.obj = result == null ? "查询失败" : result.getMsg();
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    msg.what = 123126;
+                    msg.what = Common.ERROR;
                     msg.obj = "查询失败";
                     handler.sendMessage(msg);
                 }
@@ -475,7 +475,7 @@ public class ClustorShopping extends MyBaseActivity implements
                 Logger.e(TAG, strMsg);
                 handler.sendEmptyMessage(Common.HIDEPROGRESS);
                 Message msg = new Message();
-                msg.what = 123126;
+                msg.what = Common.ERROR;
                 msg.obj = strMsg;
                 handler.sendMessage(msg);
             }
@@ -531,13 +531,13 @@ public class ClustorShopping extends MyBaseActivity implements
                                     }
                                 }
                             } else {
-                                msg.what = 123126;
+                                msg.what = Common.ERROR;
                                 msg.obj = result == null ? "查询失败" : result.getMsg();
                                 handler.sendMessage(msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            msg.what = 123126;
+                            msg.what = Common.ERROR;
                             msg.obj = "查询失败";
                             handler.sendMessage(msg);
                         }
@@ -548,7 +548,7 @@ public class ClustorShopping extends MyBaseActivity implements
                         Logger.e(TAG, ""+t.toString());
                         handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Message msg = new Message();
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         msg.obj = strMsg;
                         handler.sendMessage(msg);
                     }

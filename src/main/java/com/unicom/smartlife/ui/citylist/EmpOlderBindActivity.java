@@ -78,7 +78,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 					@Override
 					public void onSuccess(Object t) {
 						// One message is prepared but sent from only one branch, with what set to
-						// either NOBINDED or 123126.
+						// either NOBINDED or ERROR.
 						Message msg = handler.obtainMessage();
 						try {
 							// Sent first inside the try, so it goes out on every success path,
@@ -126,13 +126,13 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 									finish();
 								}
 							} else {
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = "查询绑定失败";
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询绑定失败";
 							handler.sendMessage(msg);
 						}
@@ -145,7 +145,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 						Logger.e(TAG, "" + t.toString());
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "无法连接到服务器";
 						handler.sendMessage(msg);
 					}
@@ -282,7 +282,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 		case NOBINDED:
 			initCityData();
 			break;
-		case 123126:
+		case Common.ERROR:
 			// A null text falls back to "查询失败".
 			showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
 			break;
@@ -355,18 +355,18 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 										&& result.getCode().equals("00000"))
 									handler.sendEmptyMessage(123133);
 								else {
-									msg.what = 123126;
+									msg.what = Common.ERROR;
 									msg.obj = "查询失败";
 									handler.sendMessage(msg);
 								}
 							} else {
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = "查询失败";
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							Logger.e(TAG, "!!!!!!!!!city333!!!!!!!!");
 							handler.sendMessage(msg);
@@ -380,7 +380,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 						Logger.e(TAG, "" + t.toString());
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "无法连接到服务器";
 						handler.sendMessage(msg);
 					}
@@ -421,20 +421,20 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 								if (companys != null) {
 									handler.sendEmptyMessage(123128);
 								} else {
-									msg.what = 123126;
+									msg.what = Common.ERROR;
 									msg.obj = "查询失败";
 									handler.sendMessage(msg);
 								}
 							}
 
 							else {
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = "查询失败";
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
@@ -447,7 +447,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 						Logger.e(TAG, "" + t.toString());
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "无法连接到服务器";
 						handler.sendMessage(msg);
 					}
@@ -481,13 +481,13 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 									&& "00000".equals(result.getCode()))
 								handler.sendEmptyMessage(0);
 							else {
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = "绑定失败";
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "绑定失败";
 							handler.sendMessage(msg);
 						}
@@ -500,7 +500,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 						Logger.e(TAG, "" + t.toString());
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "无法连接到服务器";
 						handler.sendMessage(msg);
 					}

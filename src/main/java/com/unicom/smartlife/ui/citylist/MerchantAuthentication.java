@@ -167,7 +167,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                     updataData();
                 } else {
                     Message strMsg = new Message();
-					strMsg.what = 123126;
+					strMsg.what = Common.ERROR;
 					strMsg.obj = "请先确认商铺信息";
 					handler.sendMessage(strMsg);
                 }
@@ -204,7 +204,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                             // both cases shop and checked keep their earlier values.
                             if (result == null || !"00000".equals(result.getCode())) {
                                 Message msg = new Message();
-                                msg.what = 123126;
+                                msg.what = Common.ERROR;
                                 msg.obj = result == null ? "查询失败" : "获取商铺信息不存在";
                                 handler.sendMessage(msg);
                                 return;
@@ -232,7 +232,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                             e.printStackTrace();
                             handler.sendEmptyMessage(Common.HIDEPROGRESS);
                             Message strMsg = new Message();
-							strMsg.what = 123126;
+							strMsg.what = Common.ERROR;
 				            strMsg.obj = "获取商铺信息出错";
 				            handler.sendMessage(strMsg);
                         }
@@ -243,7 +243,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                         super.onFailure(t, errorNo, strMsg);
                         handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Message strMs = new Message();
-						strMs.what = 123126;
+						strMs.what = Common.ERROR;
 			            strMs.obj = "获取商铺信息出错";
 			            handler.sendMessage(strMs);
                     }
@@ -264,7 +264,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
             updataData();
         } else {
             Message strMsg = new Message();
-			strMsg.what = 123126;
+			strMsg.what = Common.ERROR;
 			strMsg.obj = "请先确认商铺信息";
 			handler.sendMessage(strMsg);
         }
@@ -339,7 +339,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
         // With a shop set, at least one of the five pictures is required.
         if (applyPic == null && organizationCodePics == null && businessLicensePics == null && legalPersonCardPics == null && foodHygienePermits == null && shop != null) {
             Message strMsg = new Message();
-			strMsg.what = 123126;
+			strMsg.what = Common.ERROR;
 			strMsg.obj = "请添加图片";
 			handler.sendMessage(strMsg);
             return;
@@ -380,12 +380,12 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                                 finish();
                             } else if (result.getCode().equals("03004")) {
                                 Message strMsg = new Message();
-                                strMsg.what = 123126;
+                                strMsg.what = Common.ERROR;
                                 strMsg.obj = "商家信息已经在认证审核中";
                                 handler.sendMessage(strMsg);
                             } else {
                                 Message strMsg = new Message();
-                                strMsg.what = 123126;
+                                strMsg.what = Common.ERROR;
                                 strMsg.obj = "图片上传失败";
                                 Logger.i("Common.ERROR", "---- pci no 0----" + strMsg.obj);
                                 handler.sendMessage(strMsg);
@@ -394,7 +394,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                         } catch (Exception e) {
                             e.printStackTrace();
                             Message msg = handler.obtainMessage();
-                            msg.what = 123126;
+                            msg.what = Common.ERROR;
                             msg.obj = "上传失败";
                             handler.sendMessage(msg);
                         }
@@ -408,7 +408,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                         Logger.e("saveAutentication", "msg---- onFailure----" + msg.toString());
                         handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         Message strMsg = new Message();
-                        strMsg.what = 123126;
+                        strMsg.what = Common.ERROR;
                         strMsg.obj = "上传失败请再试一次";
                         Logger.i("Common.ERROR", "---- onFailure----" + strMsg.obj);
                         handler.sendMessage(strMsg);

@@ -254,7 +254,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                             } else {
                                 Message msg = new Message();
                                 handler.sendEmptyMessage(123130);
-                                msg.what = 123126;
+                                msg.what = Common.ERROR;
                                 // The error text is the server's message, or a fixed text when the
                                 // reply could not be parsed.
                                 msg.obj = result == null ? "查询失败" : result.getMsg();
@@ -270,7 +270,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                             if (pageNo > 1)
                                 pageNo--;
                             Message msg = new Message();
-                            msg.what = 123126;
+                            msg.what = Common.ERROR;
                             msg.obj = "查询失败";
                             handler.sendMessage(msg);
                         }
@@ -286,7 +286,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                         if (pageNo > 1)
                             pageNo--;
                         Message msg = new Message();
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         msg.obj = strMsg;
                         handler.sendMessage(msg);
                     }

@@ -15,6 +15,7 @@ import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.provider.manager.DataManager;
 import com.unicom.smartlife.provider.manager.FeedBackManager;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.StringUtil;
 
 public class FeedBackActivity extends MyBaseActivity implements TextWatcher, DataManager.StateMsgListener,
@@ -171,12 +172,12 @@ public class FeedBackActivity extends MyBaseActivity implements TextWatcher, Dat
 	 */
 	@Override
 	public void setErrorInfo(String error) {
-		// A null or empty error is dropped. Otherwise the text is posted as message 123126 with
+		// A null or empty error is dropped. Otherwise the text is posted as message ERROR with
 		// the text in obj, so the manager can report through this method and the handler does the
 		// work.
 		if (!StringUtil.isNullOrEmpty(error)) {
 			Message msg = handler.obtainMessage();
-			msg.what = 123126;
+			msg.what = Common.ERROR;
 			msg.obj = error;
 			handler.sendMessage(msg);
 		}

@@ -73,7 +73,7 @@ public class OutsideCar extends MyBaseActivity implements View.OnClickListener, 
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123126: //加载失败
+		case Common.ERROR: //加载失败
 			showCustomToast(msg.obj==null ? "查询失败" : msg.obj.toString());
 			break;
 		case 123128: // 加载适配器
@@ -192,15 +192,15 @@ public class OutsideCar extends MyBaseActivity implements View.OnClickListener, 
 						} catch (JsonSyntaxException e) {
 							Logger.i(TAG, "-----------------------------error");
 							if (pageNo > 1) pageNo--;
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							// On a parse failure the raw data is shown as the toast text through
-							// message 123126.
+							// message ERROR.
 							msg.obj = result.getData();
 							handler.sendMessage(msg);
 						}
 					} else {
 						if (pageNo > 1) pageNo--;
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = (result==null ? "查询失败" : result.getMsg());
 						handler.sendMessage(msg);
 					}
@@ -208,7 +208,7 @@ public class OutsideCar extends MyBaseActivity implements View.OnClickListener, 
 					e.printStackTrace();
 					if (pageNo > 1) pageNo--;
 					Logger.i(TAG, "-----------------------------1111error");
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -217,13 +217,13 @@ public class OutsideCar extends MyBaseActivity implements View.OnClickListener, 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, "" + t.toString());
-				// A network failure sends the same HIDEPROGRESS and 123126 pair as a failed parse.
+				// A network failure sends the same HIDEPROGRESS and ERROR pair as a failed parse.
 				// pageNo is stepped back here, as on the other failure paths.
 				if (pageNo > 1) pageNo--;
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Logger.i(TAG, "-----------------------------onfailure");
 				Message msg = handler.obtainMessage();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = "查询失败";
 				handler.sendMessage(msg);
 			}

@@ -226,7 +226,7 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 									pageNo--;
 
 								Message msg = new Message();
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = result == null ? "查询失败"
 										: result.getMsg();
 								handler.sendMessage(msg);
@@ -237,7 +237,7 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 								pageNo--;
 							handler.sendEmptyMessage(123130);
 							Message msg = new Message();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
@@ -252,7 +252,7 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 						handler.sendEmptyMessage(123130);
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = strMsg;
 						handler.sendMessage(msg);
 					}

@@ -18,6 +18,7 @@ import com.unicom.smartlife.provider.manager.CheckVersionManager;
 import com.unicom.smartlife.provider.manager.DataManager;
 import com.unicom.smartlife.provider.manager.UpdateVersionManager;
 import com.unicom.smartlife.ui.DetailActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.StringUtil;
 import com.unicom.smartlife.view.NoticeDialog;
 
@@ -117,7 +118,7 @@ public class VersionActivity extends MyBaseActivity implements
 		case REFRESH_PROGRESS:
 			refreshProgress();
 			break;
-		case 123126:
+		case Common.ERROR:
 			if (null != msg.obj)
 				showCustomToast((String) msg.obj);
 			break;
@@ -256,10 +257,10 @@ public class VersionActivity extends MyBaseActivity implements
 
 	@Override
 	public void setErrorInfo(String errorInfo) {
-		// Null or empty error texts are dropped. Others go to message 123126, which shows a toast.
+		// Null or empty error texts are dropped. Others go to message ERROR, which shows a toast.
 		if (!StringUtil.isNullOrEmpty(errorInfo)) {
 			Message msg = handler.obtainMessage();
-			msg.what = 123126;
+			msg.what = Common.ERROR;
 			msg.obj = errorInfo;
 			handler.sendMessage(msg);
 		}

@@ -259,7 +259,7 @@ public class MerchatsMap extends MyBaseActivity {
 			}
 
 			return;
-		case 123126:// 查询出错
+		case Common.ERROR:// 查询出错
 			showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
 			return;
 		}
@@ -293,19 +293,19 @@ public class MerchatsMap extends MyBaseActivity {
 								if (data != null) {
 									handler.sendEmptyMessage(123128);
 								} else {
-									msg.what = 123126;
+									msg.what = Common.ERROR;
 									msg.obj = "查询失败";
 									handler.sendMessage(msg);
 								}
 							} else {
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = (result == null ? "查询失败" : result
 										.getMsg());
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
@@ -316,7 +316,7 @@ public class MerchatsMap extends MyBaseActivity {
 						Logger.e(TAG, "" + t.toString());
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = strMsg;
 						handler.sendMessage(msg);
 					}

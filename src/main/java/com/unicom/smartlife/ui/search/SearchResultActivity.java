@@ -335,14 +335,14 @@ public class SearchResultActivity extends MyBaseActivity implements
 									}
 								}
 							} else {
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = result == null ? "查询失败"
 										: result.getMsg();
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
@@ -354,7 +354,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 						Logger.e(TAG, t.toString() + "");
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = strMsg;
 						handler.sendMessage(msg);
 					}
@@ -818,7 +818,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 						} catch (Exception e) {
 							e.printStackTrace();
 							Message msg = handler.obtainMessage();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
@@ -901,13 +901,13 @@ public class SearchResultActivity extends MyBaseActivity implements
 							}
 						}
 					} else {
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = result == null ? "查询失败" : result.getMsg();
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -918,7 +918,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 				Logger.e(TAG, strMsg);
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}

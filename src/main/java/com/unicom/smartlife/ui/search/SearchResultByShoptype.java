@@ -134,7 +134,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 							} else if("06001".equals(result.getCode())){
 								handler.sendEmptyMessage(123129);
 								Message msg = new Message();
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								if(pageNo == pageStartNo){
 									data.clear();
 									handler.sendEmptyMessage(123128);
@@ -149,7 +149,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 								handler.sendEmptyMessage(123130);
 								if (pageNo > pageStartNo)
 									pageNo--;
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = (result == null ? "查询失败" : result
 										.getMsg());
 								handler.sendMessage(msg);
@@ -158,7 +158,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 							e.printStackTrace();
 							handler.sendEmptyMessage(123130);
 							Message msg = new Message();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
@@ -172,7 +172,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 							pageNo--;
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = strMsg;
 						handler.sendMessage(msg);
 					}

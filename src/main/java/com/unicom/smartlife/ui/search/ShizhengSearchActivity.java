@@ -177,7 +177,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 							Message msg = new Message();
 //							进度条消失
 							handler.sendEmptyMessage(123130);
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 //							查询失败
 							msg.obj = StringUtil.isNullOrEmpty(result.getMsg()) ? "查询失败" : result.getMsg();
 							handler.sendMessage(msg);
@@ -189,7 +189,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 //						进度条消失
 						handler.sendEmptyMessage(123130);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 //						查询失败
 						msg.obj = "查询失败";
 						handler.sendMessage(msg);
@@ -206,7 +206,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 					handler.sendEmptyMessage(123130);
 					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					Message msg = new Message();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = strMsg;
 					handler.sendMessage(msg);
 				}

@@ -140,7 +140,7 @@ public class ShizhengSearchSubActivity  extends MyBaseActivity implements Adapte
 //						服务器返回失败
 						else{
 							Message msg = new Message();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 //							查询失败
 							msg.obj = result == null ? "查询失败" : result.getMsg();
 							handler.sendMessage(msg);
@@ -150,7 +150,7 @@ public class ShizhengSearchSubActivity  extends MyBaseActivity implements Adapte
 					catch (Exception e) {
 						e.printStackTrace();
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 //						查询失败
 						msg.obj = "查询失败";
 						handler.sendMessage(msg);
@@ -165,7 +165,7 @@ public class ShizhengSearchSubActivity  extends MyBaseActivity implements Adapte
 					}
 					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					Message msg = new Message();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 //					数据连接错误
 					msg.obj = strMsg;
 					handler.sendMessage(msg);

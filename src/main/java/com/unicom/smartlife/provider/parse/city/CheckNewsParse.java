@@ -12,7 +12,7 @@ import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 
 /**
- * Sends only 123127 with a CheckNewsBean, or 123126 on error. No SHOWPROGRESS or HIDEPROGRESS is sent, because
+ * Sends only 123127 with a CheckNewsBean, or ERROR on error. No SHOWPROGRESS or HIDEPROGRESS is sent, because
  * isShowLoad is false.
  */
 public class CheckNewsParse extends DataParse {

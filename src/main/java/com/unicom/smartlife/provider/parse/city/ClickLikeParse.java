@@ -10,7 +10,7 @@ import com.unicom.smartlife.provider.parse.DataParse;
 import com.unicom.smartlife.utils.Logger;
 
 /**
- * On success it sends 123127 with no payload. Errors go through the base class as 123126.
+ * On success it sends 123127 with no payload. Errors go through the base class as ERROR.
  */
 public class ClickLikeParse extends DataParse {
     public ClickLikeParse(@NonNull Context context, int requestCode, @NonNull Handler handler) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Queries the banner endpoint with a fixed area value. There is no "10005" override, so that code
- * arrives as a 123126 error.
+ * arrives as a ERROR error.
  */
 public class GetModuleParse extends DataParse {
     public GetModuleParse(@NonNull Context context, int requestCode, @NonNull Handler handler) {

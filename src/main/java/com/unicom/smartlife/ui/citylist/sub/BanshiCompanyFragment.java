@@ -199,7 +199,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 									pageNo--;
 								}
 								Message msg = new Message();
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = result == null ? "查询失败" : result
 										.getMsg();
 								handler.sendMessage(msg);
@@ -208,7 +208,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 							e.printStackTrace();
 							handler.sendEmptyMessage(123130);
 							Message msg = new Message();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
@@ -224,7 +224,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 						}
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = strMsg;
 						handler.sendMessage(msg);
 					}
@@ -264,19 +264,19 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 						if (types != null) {
 							handler.sendEmptyMessage(123133);
 						} else {
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询分类失败";
 							handler.sendMessage(msg);
 						}
 					} else {
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = result == null ? "查询分类失败" : result
 								.getMsg();
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询分类失败";
 					handler.sendMessage(msg);
 				}
@@ -288,7 +288,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 				Logger.e(TAG, "" + t.toString());
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}

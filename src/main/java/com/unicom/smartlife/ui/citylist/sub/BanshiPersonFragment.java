@@ -191,7 +191,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 						if(pageNo > 1)
 						pageNo--;
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = (result == null) ? "查询失败":result.getMsg();
 						handler.sendMessage(msg);
 					}
@@ -199,7 +199,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 					e.printStackTrace();
 					handler.sendEmptyMessage(123130);
 					Message msg = new Message();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -213,7 +213,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 				pageNo--;
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}
@@ -250,18 +250,18 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 						if(types != null){
 							handler.sendEmptyMessage(123133);
 						}else{
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询分类失败";
 							handler.sendMessage(msg);
 						}
 					}else{
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = (result == null) ? "查询分类失败":result.getMsg();
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询分类失败";
 					handler.sendMessage(msg);
 				}
@@ -272,7 +272,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 				Logger.e(TAG, "" + t.toString());
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}

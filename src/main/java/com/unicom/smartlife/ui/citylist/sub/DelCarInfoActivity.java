@@ -73,7 +73,7 @@ public class DelCarInfoActivity extends MyBaseActivity implements OnClickListene
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123126:
+		case Common.ERROR:
 			showCustomToast(msg.obj==null?"查询失败":msg.obj.toString());
 			break;
 		case 123127:
@@ -168,17 +168,17 @@ public class DelCarInfoActivity extends MyBaseActivity implements OnClickListene
 							if(result != null && result.getCode().equals("00000")){
 								handler.sendEmptyMessage(123127);
 							}else if(result.getCode().equals("06003")){
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = "无车辆信息，删除失败";
 								handler.sendMessage(msg);
 							}else{
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = "删除车辆信息失败";
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "解析失败";
 							handler.sendMessage(msg);
 						}

@@ -128,12 +128,12 @@ public class IllegalCarInfoActivity extends MyBaseActivity {
 						data.clear();
 						handler.sendEmptyMessage(123128);
 						Message msg = handler.obtainMessage();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "没有违章信息";
 						handler.sendMessage(msg);
 					} else {
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						if (result == null) {
 							msg.obj = "查询失败";
 						} else {
@@ -145,7 +145,7 @@ public class IllegalCarInfoActivity extends MyBaseActivity {
 					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					e.printStackTrace();
 					Message msg = new Message();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "解析异常";
 					handler.sendMessage(msg);
 				}
@@ -155,7 +155,7 @@ public class IllegalCarInfoActivity extends MyBaseActivity {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = "服务器无响应";
 				handler.sendMessage(msg);
 				super.onFailure(t, errorNo, strMsg);

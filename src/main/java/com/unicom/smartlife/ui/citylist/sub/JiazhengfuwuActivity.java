@@ -130,7 +130,7 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 						// 123130 ends both the refresh and the load-more indicators, so the list
 						// is not left loading after a failed reply.
 						handler.sendEmptyMessage(123130);
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						if (result == null) {
 							msg.obj = "查询失败";
 						} else {
@@ -143,7 +143,7 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 					handler.sendEmptyMessage(123130);
 
 					Message msg = new Message();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -158,7 +158,7 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 				handler.sendEmptyMessage(123130);
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}

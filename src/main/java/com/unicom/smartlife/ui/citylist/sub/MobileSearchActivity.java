@@ -98,12 +98,12 @@ public class MobileSearchActivity extends MyBaseActivity {
 						if (data != null) {
 							handler.sendEmptyMessage(123128);
 						} else {
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
 					} else {
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						if (result == null) {
 							msg.obj = "查询失败";
 						} else {
@@ -114,7 +114,7 @@ public class MobileSearchActivity extends MyBaseActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -125,7 +125,7 @@ public class MobileSearchActivity extends MyBaseActivity {
 				Logger.e(TAG, t.toString() + "");
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}

@@ -126,7 +126,7 @@ public class MoveCarActivity extends MyBaseActivity implements View.OnClickListe
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123126:
+		case Common.ERROR:
 			// Uses msg.obj as the toast text, falling back to "查询失败" when it is null.
 			showCustomToast((msg.obj == null) ? "查询失败" : msg.obj.toString());
 			break;
@@ -212,26 +212,26 @@ public class MoveCarActivity extends MyBaseActivity implements View.OnClickListe
 								MoveCarActivity.this.handler.sendEmptyMessage(123127);
 								
 							}else if ("0622101".equals(result.getCode())) {
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = "车牌已存在，不能重复绑定";
 								handler.sendMessage(msg);
 							}else if("05005".equals(result.getCode())) {
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = "汽车信息已存在";
 								handler.sendMessage(msg);
 							}else if("05001".equals(result.getCode())) {//汽车信息已存在
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = "汽车信息已存在";
 								handler.sendMessage(msg);
 							} else {
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = "返回的数据不完整";
 								handler.sendMessage(msg);
 							}
 
 						} catch (Exception e) {
 							e.printStackTrace();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "解析失败";
 							handler.sendMessage(msg);
 						}

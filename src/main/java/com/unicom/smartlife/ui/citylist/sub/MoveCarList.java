@@ -100,7 +100,7 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 				super.onFailure(t, errorNo, strMsg);
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = "服务器出了点儿问题";
 				handler.sendMessage(msg);
 			}
@@ -145,7 +145,7 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 						handler.sendEmptyMessage(123128);
 					}else {
 						Message msg = new Message();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = (result == null ? "查询失败"
 								: result.getMsg());
 						handler.sendMessage(msg);
@@ -154,7 +154,7 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					e.printStackTrace();
 					Message msg = new Message();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -238,17 +238,17 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 							} else if (result != null
 									&& result.getCode().equals(
 											"06003")) {
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = "无车辆信息，删除失败";
 								handler.sendMessage(msg);
 							} else {
-								msg.what = 123126;
+								msg.what = Common.ERROR;
 								msg.obj = "删除车辆信息失败";
 								handler.sendMessage(msg);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "解析失败";
 							handler.sendMessage(msg);
 						}
@@ -260,7 +260,7 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 						super.onFailure(t, errorNo, strMsg);
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = handler.obtainMessage();
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = "服务器出了点儿问题";
 						handler.sendMessage(msg);
 					}

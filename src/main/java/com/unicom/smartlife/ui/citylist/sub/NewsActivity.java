@@ -139,7 +139,7 @@ public class NewsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 						// 123130 only stops the refresh and load-more indicators. The list
 						// contents stay as they were.
 						handler.sendEmptyMessage(123130);
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = (result == null ? "查询失败"
 								: result.getMsg());
 						handler.sendMessage(msg);
@@ -151,7 +151,7 @@ public class NewsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 					}
 					handler.sendEmptyMessage(123130);
 					Message msg = new Message();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -166,7 +166,7 @@ public class NewsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 				handler.sendEmptyMessage(123130);
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}

@@ -317,7 +317,7 @@ public class NewsActivityTest extends MyBaseActivity {
                             e.printStackTrace();
                             handler.sendEmptyMessage(123130);
                             Message msg = new Message();
-                            msg.what = 123126;
+                            msg.what = Common.ERROR;
                             msg.obj = "获取咨询分类失败";
                             handler.sendMessage(msg);
                         }
@@ -331,7 +331,7 @@ public class NewsActivityTest extends MyBaseActivity {
 
                         Logger.e(TAG, "" + t.toString());
                         Message msg = new Message();
-                        msg.what = 123126;
+                        msg.what = Common.ERROR;
                         msg.obj = strMsg;
                         handler.sendMessage(msg);
 

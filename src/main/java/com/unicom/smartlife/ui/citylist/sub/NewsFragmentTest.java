@@ -156,7 +156,7 @@ public class NewsFragmentTest extends MyBaseFragment implements AdapterView.OnIt
 					}
 					handler.sendEmptyMessage(123130);
 					Message msg = new Message();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -171,7 +171,7 @@ public class NewsFragmentTest extends MyBaseFragment implements AdapterView.OnIt
 				handler.sendEmptyMessage(123130);
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}

@@ -59,7 +59,7 @@ public class OilSearchActivity extends MyBaseActivity {
 			public void onSuccess(Object t) {
 				Logger.e(TAG, "" + t.toString());
 				// One message is obtained up front. Every path below sends it at most once, as a
-				// 123126 carrying the error text.
+				// ERROR carrying the error text.
 				Message msg = handler.obtainMessage();
 				try {
 					handler.sendEmptyMessage(Common.HIDEPROGRESS);
@@ -75,18 +75,18 @@ public class OilSearchActivity extends MyBaseActivity {
 						if (data != null) {
 							handler.sendEmptyMessage(123128);
 						}else{
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
 					} else {						
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = result == null?"查询失败":result.getMsg();
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -97,7 +97,7 @@ public class OilSearchActivity extends MyBaseActivity {
 				Logger.e(TAG, "" + t.toString());
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}

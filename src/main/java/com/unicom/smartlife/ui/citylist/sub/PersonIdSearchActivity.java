@@ -84,7 +84,7 @@ public class PersonIdSearchActivity extends MyBaseActivity {
 			@Override
 			public void onSuccess(Object t) {
 				Logger.e(TAG, "" + t.toString());
-				// One message is obtained up front and sent at most once per path, as a 123126
+				// One message is obtained up front and sent at most once per path, as a ERROR
 				// with the error text.
 				Message msg = handler.obtainMessage();
 				try {
@@ -98,18 +98,18 @@ public class PersonIdSearchActivity extends MyBaseActivity {
 						if (data != null) {
 							handler.sendEmptyMessage(123128);
 						}else{
-							msg.what = 123126;
+							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
 							handler.sendMessage(msg);
 						}
 					} else {						
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = result == null?"查询失败":result.getMsg();
 						handler.sendMessage(msg);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -120,7 +120,7 @@ public class PersonIdSearchActivity extends MyBaseActivity {
 				Logger.e(TAG, "" + t.toString());
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}

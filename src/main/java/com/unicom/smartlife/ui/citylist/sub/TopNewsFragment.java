@@ -182,7 +182,7 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 						}
 						Message msg = new Message();
 						handler.sendEmptyMessage(123130);
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = result == null ? "查询失败" : result.getMsg();
 						handler.sendMessage(msg);
 					}
@@ -196,7 +196,7 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 					}
 					handler.sendEmptyMessage(123130);
 					Message msg = new Message();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -213,7 +213,7 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 				handler.sendEmptyMessage(123130);
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}

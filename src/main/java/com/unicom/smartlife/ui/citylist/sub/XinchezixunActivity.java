@@ -158,7 +158,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 						}
 						Message msg = new Message();
 						handler.sendEmptyMessage(123130);
-						msg.what = 123126;
+						msg.what = Common.ERROR;
 						msg.obj = result == null ? "查询失败" : result.getMsg();
 						handler.sendMessage(msg);
 					}
@@ -168,7 +168,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 					e.printStackTrace();
 					handler.sendEmptyMessage(123130);
 					Message msg = new Message();
-					msg.what = 123126;
+					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
 					handler.sendMessage(msg);
 				}
@@ -185,7 +185,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 				handler.sendEmptyMessage(123130);
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
-				msg.what = 123126;
+				msg.what = Common.ERROR;
 				msg.obj = strMsg;
 				handler.sendMessage(msg);
 			}

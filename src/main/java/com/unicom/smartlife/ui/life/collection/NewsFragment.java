@@ -20,6 +20,7 @@ import com.unicom.smartlife.provider.manager.CollectionDeleteManager;
 import com.unicom.smartlife.provider.manager.DataManager;
 import com.unicom.smartlife.provider.manager.GetFavoriteListManager;
 import com.unicom.smartlife.ui.citylist.sub.NewsDetailActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
 import com.unicom.smartlife.view.MoMoRefreshListView;
@@ -44,7 +45,7 @@ public class NewsFragment extends MyBaseFragment implements AdapterView.OnItemCl
 	private int pageNo = 1;
 	private String deleteId;
 	/**
-	 * Must not collide with the literal codes 123126 and 123128 to 123130 used in this class.
+	 * Must not collide with the literal codes ERROR and 123128 to 123130 used in this class.
 	 */
 	private final int DELETE_SUCCESS = 123122;
 
@@ -275,11 +276,11 @@ public class NewsFragment extends MyBaseFragment implements AdapterView.OnItemCl
 
 	@Override
 	public void setErrorInfo(String error) {
-		// Null or empty text is dropped. Otherwise it is posted as 123126 with the text in obj, a
+		// Null or empty text is dropped. Otherwise it is posted as ERROR with the text in obj, a
 		// code this class's switch does not handle.
 		if (!StringUtil.isNullOrEmpty(error)) {
 			Message msg = handler.obtainMessage();
-			msg.what = 123126;
+			msg.what = Common.ERROR;
 			msg.obj = error;
 			handler.sendMessage(msg);
 		}

@@ -20,6 +20,7 @@ import com.unicom.smartlife.provider.manager.CollectionDeleteManager;
 import com.unicom.smartlife.provider.manager.DataManager;
 import com.unicom.smartlife.provider.manager.GetFavoriteListManager;
 import com.unicom.smartlife.ui.search.MidDetailActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
 import com.unicom.smartlife.view.MoMoRefreshListView;
@@ -219,7 +220,7 @@ public class ShopFragment extends MyBaseFragment implements AdapterView.OnItemCl
 		// An empty or null error is dropped and nothing is shown.
 		if (!StringUtil.isNullOrEmpty(error)){
 			Message msg=handler.obtainMessage();
-			msg.what=123126;
+			msg.what=Common.ERROR;
 			msg.obj=error;
 			handler.sendMessage(msg);
 		}

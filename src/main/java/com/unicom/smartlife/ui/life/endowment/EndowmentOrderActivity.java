@@ -24,6 +24,7 @@ import com.unicom.smartlife.provider.manager.DataManager;
 import com.unicom.smartlife.provider.manager.EndowmentOrderManager;
 import com.unicom.smartlife.provider.manager.GetCountryManager;
 import com.unicom.smartlife.utils.AppLogger;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.StringUtil;
 
 import java.util.ArrayList;
@@ -288,7 +289,7 @@ public class EndowmentOrderActivity extends MyBaseActivity implements AdapterVie
 	public void setErrorInfo(String error) {
 		// Unlike the favorites screen, a null or empty error is still posted.
 		Message msg = handler.obtainMessage();
-		msg.what = 123126;
+		msg.what = Common.ERROR;
 		msg.obj = error;
 		handler.sendMessage(msg);
 	}

@@ -70,7 +70,7 @@ public class PensionResultActivity extends MyBaseActivity {
 					ResultBaseBean result=GsonUtil.getResult(t.toString());
 					// "00000" carries the list, "10005" reports that there are no bookings, and
 					// any other code or a null result reports a query failure. Errors go out as
-					// 123126 with the text in obj.
+					// ERROR with the text in obj.
 					if (result!=null&&"00000".equals(result.getCode())){
 						Type dataType=new TypeToken<ArrayList<PensionResultBean>>(){}.getType();
 						if (result.getData()!=null){
@@ -84,12 +84,12 @@ public class PensionResultActivity extends MyBaseActivity {
 						}
 					}else if (result!=null&&"10005".equals(result.getCode())){
 						Message msg=new Message();
-						msg.what=123126;
+						msg.what=Common.ERROR;
 						msg.obj="没有预约";
 						handler.sendMessage(msg);
 					}else{
 						Message msg=new Message();
-						msg.what=123126;
+						msg.what=Common.ERROR;
 						msg.obj="查询失败";
 						handler.sendMessage(msg);
 					}
@@ -97,7 +97,7 @@ public class PensionResultActivity extends MyBaseActivity {
 					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					e.printStackTrace();
 					Message msg=new Message();
-					msg.what=123126;
+					msg.what=Common.ERROR;
 					msg.obj="查询失败";
 					handler.sendMessage(msg);
 				}
@@ -110,7 +110,7 @@ public class PensionResultActivity extends MyBaseActivity {
 				Logger.e(TAG, ""+t.toString());
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg=new Message();
-				msg.what=123126;
+				msg.what=Common.ERROR;
 				// The failure text from the request is passed on unchanged.
 				msg.obj=strMsg;
 				handler.sendMessage(msg);

@@ -98,7 +98,7 @@ public class MainActivity extends MyBaseActivity implements
         mIat = SpeechRecognizer.createRecognizer(context, mInitListener);
         // 初始化听写Dialog
         mIatDialog = new RecognizerDialog(context, mInitListener);
-        // On code "00000" this posts 123127, which handleMsg ignores. Any other outcome posts
+        // On code "00000" this posts SUCCESS, which handleMsg ignores. Any other outcome posts
         // ERROR with an error text.
         updateVersion(); //更新版本信息
 	}
@@ -128,7 +128,7 @@ public class MainActivity extends MyBaseActivity implements
 				try {
 					ResultBaseBean result = GsonUtil.getResult(t.toString());
 					if (result != null && "00000".equals(result.getCode())) {
-						handler.sendEmptyMessage(123127);
+						handler.sendEmptyMessage(Common.SUCCESS);
 					} else {
 						Message msg = new Message();
 						msg.what = Common.ERROR;
@@ -150,7 +150,7 @@ public class MainActivity extends MyBaseActivity implements
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123127:
+		case Common.SUCCESS:
 			break;
 			default:
 					break;

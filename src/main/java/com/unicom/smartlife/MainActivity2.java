@@ -489,7 +489,7 @@ public class MainActivity2 extends MyBaseActivity implements View.OnClickListene
                                 Logger.v(TAG, "-----updateNews" + t.toString());
                                 ResultBaseBean result = GsonUtil.getResult(t.toString());
                                 if (result != null && "00000".equals(result.getCode())) {
-                                    handler.sendEmptyMessage(123127);
+                                    handler.sendEmptyMessage(Common.SUCCESS);
                                     Logger.v(TAG, "updateCityNotify success");
                                 } else {
                                     Message msg = new Message();

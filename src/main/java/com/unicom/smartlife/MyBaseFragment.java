@@ -14,7 +14,7 @@ import com.unicom.smartlife.view.FlippingLoadingDialog;
 
 /**
  * 页面碎片基类：handler统一处理123124（显示加载框）、HIDEPROGRESS（隐藏加载框）、ERROR（提示msg.obj）、
- * 123127（请求成功，交给handleSuccessMessage），再交给handleMsg
+ * SUCCESS（请求成功，交给handleSuccessMessage），再交给handleMsg
  */
 public abstract class MyBaseFragment extends Fragment {
 
@@ -44,7 +44,7 @@ public abstract class MyBaseFragment extends Fragment {
 					showCustomToast((String) msg.obj);
 				}
 				break;
-			case 123127:
+			case Common.SUCCESS:
 				// arg1为请求码，obj为返回结果
 				handleSuccessMessage(msg.arg1, msg.obj);
 				break;

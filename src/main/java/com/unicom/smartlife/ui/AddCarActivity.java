@@ -22,7 +22,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 
 /**
  * Collects plate, frame number and phone, validates them, and submits them through addDuleCar. In
- * handleMsg, 123127 shows the success toast and closes the screen.
+ * handleMsg, SUCCESS shows the success toast and closes the screen.
  */
 public class AddCarActivity extends MyBaseActivity implements View.OnClickListener{
 
@@ -88,7 +88,7 @@ public class AddCarActivity extends MyBaseActivity implements View.OnClickListen
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 123127:
+            case Common.SUCCESS:
                 showCustomToast("添加成功！");
                 finish();
                 break;
@@ -194,7 +194,7 @@ public class AddCarActivity extends MyBaseActivity implements View.OnClickListen
                                 // a generic failure.
                                 if (resultBaseBean != null && "00000".equals(resultBaseBean.getCode())) {
                                     AddCarActivity.this.handler
-                                            .sendEmptyMessage(123127);
+                                            .sendEmptyMessage(Common.SUCCESS);
                                 } else if ("05005".equals(resultBaseBean.getCode())) {
                                     Message message = handler.obtainMessage();
                                     message.what = Common.ERROR;

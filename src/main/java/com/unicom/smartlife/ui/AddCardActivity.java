@@ -19,7 +19,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 
 /**
  * Collects licence name, ID number, archive number and phone, validates them, and submits them
- * through addDuleCard. In handleMsg, 123127 shows the success toast and closes the screen.
+ * through addDuleCard. In handleMsg, SUCCESS shows the success toast and closes the screen.
  */
 public class AddCardActivity extends MyBaseActivity implements View.OnClickListener {
 
@@ -63,7 +63,7 @@ public class AddCardActivity extends MyBaseActivity implements View.OnClickListe
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 123127:
+            case Common.SUCCESS:
                 showCustomToast("添加成功！");
                 finish();
                 break;
@@ -138,7 +138,7 @@ public class AddCardActivity extends MyBaseActivity implements View.OnClickListe
                                 // already exists, and any other code gives the generic failure
                                 // text.
                                 if (resultBaseBean != null && "00000".equals(resultBaseBean.getCode())) {
-                                    AddCardActivity.this.handler.sendEmptyMessage(123127);
+                                    AddCardActivity.this.handler.sendEmptyMessage(Common.SUCCESS);
                                 } else if ("05005".equals(resultBaseBean.getCode())) {
                                     Message message = handler.obtainMessage();
                                     message.what = Common.ERROR;

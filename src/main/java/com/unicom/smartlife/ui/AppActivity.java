@@ -432,7 +432,7 @@ public abstract class AppActivity extends FragmentActivity {
 				loginTimeOut(102);
 				break;
 			// 主线程处理成功返回消息
-			case 123127:
+			case Common.SUCCESS:
 				// arg1 carries the caller's request code and obj the result.
 				handleSuccessMessage(msg.arg1, msg.obj);
 				break;

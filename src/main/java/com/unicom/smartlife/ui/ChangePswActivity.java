@@ -79,7 +79,7 @@ public class ChangePswActivity extends MyBaseActivity implements View.OnClickLis
     protected void handleMsg(Message msg) {
 	    switch (msg.what)
 		{
-		case 123127 : 
+		case Common.SUCCESS : 
 			showCustomToast("密码修改成功，请牢记新密码");		
 			finish();
 			break;		
@@ -149,6 +149,6 @@ public class ChangePswActivity extends MyBaseActivity implements View.OnClickLis
 	@Override
     public void changePasswordSuccess()
     {
-		handler.sendEmptyMessage(123127);
+		handler.sendEmptyMessage(Common.SUCCESS);
     }
 }

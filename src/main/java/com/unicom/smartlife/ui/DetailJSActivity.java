@@ -265,7 +265,7 @@ public class DetailJSActivity extends MyBaseActivity
 				        	map.put("sex", tempdata.getSex());
 				        	String jsonData = GsonUtil.getJson(map);
 				        	wv.loadUrl("javascript:_life_callback('"+jsonData+"')");
-				        	handler.sendEmptyMessage(123127);
+				        	handler.sendEmptyMessage(Common.SUCCESS);
 							
 						}else{
 							//失败

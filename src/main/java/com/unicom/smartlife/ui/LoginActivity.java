@@ -145,9 +145,9 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		// setUserInfo sends 123127 after saving the profile, so a successful login closes this
+		// setUserInfo sends SUCCESS after saving the profile, so a successful login closes this
 		// screen.
-		case 123127:
+		case Common.SUCCESS:
 			finish();
 			break;
 		default:
@@ -251,7 +251,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 		if (data != null) {
 			AppApplication.preferenceProvider.setUserInfo(data);
 			StatService.onEvent(context, "login", "登录");// 百度统计
-			handler.sendEmptyMessage(123127);//登录成功
+			handler.sendEmptyMessage(Common.SUCCESS);//登录成功
 		}
 	}
 

@@ -93,7 +93,7 @@ public class MessageSetting extends MyBaseActivity {
 							if (result != null
 									&& "00000".equals(result
 											.getCode())) {
-								handler.sendEmptyMessage(123127);
+								handler.sendEmptyMessage(Common.SUCCESS);
 								Type dataType = new TypeToken<NotifyInfoBean>() {}.getType();
 								if(result.getData()!=null){
 									NotifyInfoBean tempdata = GsonUtil.getGson().fromJson(GsonUtil.getJson(result.getData()), dataType);
@@ -177,7 +177,7 @@ public class MessageSetting extends MyBaseActivity {
 							if (result != null
 									&& "00000".equals(result
 											.getCode())) {
-								handler.sendEmptyMessage(123127);
+								handler.sendEmptyMessage(Common.SUCCESS);
 								// The state is taken from the value that was sent, not read again
 								// here at response time.
 								if("N".equals(s)){
@@ -236,7 +236,7 @@ public class MessageSetting extends MyBaseActivity {
 							if (result != null
 									&& "00000".equals(result
 											.getCode())) {
-								handler.sendEmptyMessage(123127);
+								handler.sendEmptyMessage(Common.SUCCESS);
 								if("N".equals(s)){
 									eventInfoSW.setOpened(false);
 								}else{
@@ -294,7 +294,7 @@ public class MessageSetting extends MyBaseActivity {
 							if (result != null
 									&& "00000".equals(result
 											.getCode())) {
-								handler.sendEmptyMessage(123127);
+								handler.sendEmptyMessage(Common.SUCCESS);
 								if("N".equals(s)){
 									notifyNoticeSW.setOpened(false);
 								}else{

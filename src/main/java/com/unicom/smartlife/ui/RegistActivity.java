@@ -117,7 +117,7 @@ public class RegistActivity extends MyBaseActivity implements DataManager.StateM
         switch (msg.what){
             // Posted by registerSuccess. The number and password are the ones captured when the
             // form was submitted, so LoginActivity gets the credentials that were registered.
-            case 123127:
+            case Common.SUCCESS:
                 //注册成功，回到登录页直接登录
                 Intent intent=new Intent(context,LoginActivity.class);
                 intent.putExtra("username",postedMobile);
@@ -247,6 +247,6 @@ public class RegistActivity extends MyBaseActivity implements DataManager.StateM
     public void registerSuccess() {
         StatService.onEvent(context, "register", "注册");
         // Navigation to the login screen happens in handleMsg, not here.
-        handler.sendEmptyMessage(123127);
+        handler.sendEmptyMessage(Common.SUCCESS);
     }
 }

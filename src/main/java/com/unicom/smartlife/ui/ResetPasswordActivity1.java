@@ -104,7 +104,7 @@ public class ResetPasswordActivity1 extends MyBaseActivity implements View.OnCli
                 if (btn_getsms != null)
                     btn_getsms.setTime(120);
                 break;
-            case 123127:
+            case Common.SUCCESS:
 
                 showCustomToast("密码已重置，请牢记新密码");
 
@@ -196,6 +196,6 @@ public class ResetPasswordActivity1 extends MyBaseActivity implements View.OnCli
     @Override
     public void resetPasswordSuccess() {
         // The toast and finish happen in handleMsg on the handler's thread.
-        handler.sendEmptyMessage(123127);
+        handler.sendEmptyMessage(Common.SUCCESS);
     }
 }

@@ -178,7 +178,7 @@ public class UpdataUserInfo extends MyBaseActivity implements View.OnClickListen
 
 	@Override
 	protected void handleMsg(Message msg) {
-		if (msg.what == 123127) {
+		if (msg.what == Common.SUCCESS) {
 			PreferenceProvider p = AppApplication.preferenceProvider;
 			p.setMenberName(et_membername.getText().toString());
 			p.setMobilePhone(et_mobilePhone.getText().toString());

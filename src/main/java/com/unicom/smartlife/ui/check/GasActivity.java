@@ -179,7 +179,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 			break;
 		// Posted by initGasInfoData when the lookup returns data. The form is checked again
 		// because it may have changed while the request ran.
-		case 123127:
+		case Common.SUCCESS:
 			if(orgid == null || StringUtil.isNullOrEmpty(et_gaspwd.getText().toString())){
 				//错误提示
 				showCustomToast("数据有误！");
@@ -381,7 +381,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 	
 	/**
 	 * Looks up the account by the entered number and the selected orgid. A success with data posts
-	 * 123127, which goes on to bind. A success with no data is reported as a company and account
+	 * SUCCESS, which goes on to bind. A success with no data is reported as a company and account
 	 * mismatch.
 	 */
 	protected void initGasInfoData() {
@@ -406,7 +406,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 									.equals(resultBean.getCode())) {
 						// 成功
 						if(resultBean.getData() != null){
-							handler.sendEmptyMessage(123127);
+							handler.sendEmptyMessage(Common.SUCCESS);
 						}else{
 							msg.what=Common.ERROR;
 							msg.obj = "公司与账号不匹配";

@@ -62,7 +62,7 @@ public class GasBindConfirmActivity extends MyBaseActivity implements View.OnCli
 		
 		bt_submit = (Button) findViewById(R.id.bt_submit);
 		bt_submit.setOnClickListener(this);
-		// Submit stays disabled until 123127 has filled the fields from a non-empty lookup.
+		// Submit stays disabled until SUCCESS has filled the fields from a non-empty lookup.
 		bt_submit.setClickable(false);
 		
 		initGasInfoData();
@@ -93,7 +93,7 @@ public class GasBindConfirmActivity extends MyBaseActivity implements View.OnCli
 		case Common.ERROR:
 			showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
 			break;
-		case 123127:
+		case Common.SUCCESS:
 			// Only the first GasInfoBean is shown. The guard keeps get(0) from running on an empty
 			// list.
 			if(orgid == null || gasnum == null || data == null || data.size() <= 0){
@@ -191,7 +191,7 @@ public class GasBindConfirmActivity extends MyBaseActivity implements View.OnCli
 								data.clear();
 								data.addAll(tempData);
 								tempData.clear();
-								handler.sendEmptyMessage(123127);
+								handler.sendEmptyMessage(Common.SUCCESS);
 							}
 						}else{
 							msg.what=Common.ERROR;
@@ -234,7 +234,7 @@ public class GasBindConfirmActivity extends MyBaseActivity implements View.OnCli
 		
 	}
 	private void bindConfirmDialog() {
-		// This is the same guard as in 123127, so the dialog never indexes an empty list.
+		// This is the same guard as in SUCCESS, so the dialog never indexes an empty list.
 		if(orgid == null || gasnum == null || data == null || data.size() <= 0){
 			return;
 		}

@@ -119,10 +119,10 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 						try {
 							ResultBaseBean result = GsonUtil.getResult(t.toString());
 							checkToken(result);
-							// Only code "00000" counts as unbound and triggers 123127. Other codes
+							// Only code "00000" counts as unbound and triggers SUCCESS. Other codes
 							// send no message here.
 							if (result.getCode().equals("00000")) {
-								handler.sendEmptyMessage(123127);
+								handler.sendEmptyMessage(Common.SUCCESS);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -156,7 +156,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 			case Common.ERROR:
 				showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
 				break;
-			case 123127:
+			case Common.SUCCESS:
 				showCustomToast("已经解除燃气表号为" + getIntent().getStringExtra("gasnum") + "的绑定");
 				// Result code 123143 is what makes GasBindList reload its list on return.
 				setResult(123143);

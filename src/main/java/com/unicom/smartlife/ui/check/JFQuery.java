@@ -84,9 +84,9 @@ public class JFQuery extends MyBaseActivity {
                 showCustomToast(msg.obj == null ? "查询失败" : msg
                         .obj.toString());
                 break;
-            case 123127:
+            case Common.SUCCESS:
 				// Reached only after onSuccess has stored a non-null bean in data before sending
-				// 123127, so data is set here.
+				// SUCCESS, so data is set here.
 				tv_querydate.setText(strToDateStr(data.getCxrq()));
 				tv_dqkyredeem.setText(data.getDqkyjf());
 				tv_ydhredeem.setText(data.getYdhjf());
@@ -139,7 +139,7 @@ public class JFQuery extends MyBaseActivity {
                                 // RedeemQueryBean.
                                 data = (RedeemQueryBean) GsonUtil.getObject(GsonUtil.getJson(result.getData()), RedeemQueryBean.class);
                                 if(data!=null) {
-                                    handler.sendEmptyMessage(123127);
+                                    handler.sendEmptyMessage(Common.SUCCESS);
                                 } else {
                                     msg.what = Common.ERROR;
                                     msg.obj = result ==null?"查询失败":result.getMsg();

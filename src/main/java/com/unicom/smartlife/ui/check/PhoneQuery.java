@@ -12,6 +12,7 @@ import com.unicom.smartlife.bean.PhoneQueryBean;
 import com.unicom.smartlife.bean.PhoneQueryMoreInfoBean;
 import com.unicom.smartlife.provider.parse.life.check.phone.PhoneTaoCanParse;
 import com.unicom.smartlife.provider.parse.life.check.phone.PhoneYuEParse;
+import com.unicom.smartlife.utils.Common;
 
 /**
  * 话费查询：登录手机号的账户与本月话费（searchfee），以及套餐内语音、流量、短信、电视的总量、已用和剩余（searchtcsyqk）
@@ -44,7 +45,7 @@ public class PhoneQuery extends MyBaseActivity {
 
 	@Override
 	protected void handleMsg(Message msg) {
-		if (msg.what != 123127 || msg.obj == null) {
+		if (msg.what != Common.SUCCESS || msg.obj == null) {
 			return;
 		}
 		if (msg.arg1 == FEE_CODE) {

@@ -10,6 +10,7 @@ import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.bean.TrafficInfoBean;
 import com.unicom.smartlife.provider.parse.life.check.phone.PhoneLiuLiangParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.DateUtil;
 
 /**
@@ -39,7 +40,7 @@ public class TrafficQueryActivity extends MyBaseActivity {
 
 	@Override
 	protected void handleMsg(Message msg) {
-		if (msg.what == 123127 && msg.arg1 == TRAFFIC_CODE && msg.obj != null) {
+		if (msg.what == Common.SUCCESS && msg.arg1 == TRAFFIC_CODE && msg.obj != null) {
 			TrafficInfoBean traffic = (TrafficInfoBean) msg.obj;
 			show(R.id.tv_traffic_checkdate, DateUtil.formatTime(traffic.getCxrq()));
 			show(R.id.tv_traffic_fromtodate, DateUtil.formatTime(traffic.getQsrq()) + " 至 " + DateUtil.formatTime(traffic.getJzrq()));

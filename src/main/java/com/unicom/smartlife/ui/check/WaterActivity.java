@@ -183,7 +183,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
             case Common.ERROR:
                 showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
                 break;
-            case 123127:
+            case Common.SUCCESS:
                 // The number field can change while the pre-bind query is in flight, so the inputs
                 // are checked again before binding.
                 if (orgid == null || StringUtil.isNullOrEmpty(et_waterpwd.getText().toString())) {
@@ -434,7 +434,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                         // A success code with null data means the company and account do not
                         // match.
                         if (result.getData() != null) {
-                            handler.sendEmptyMessage(123127);
+                            handler.sendEmptyMessage(Common.SUCCESS);
 
                         } else {
                             msg.what = Common.ERROR;

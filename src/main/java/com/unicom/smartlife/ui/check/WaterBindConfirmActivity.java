@@ -69,7 +69,7 @@ public class WaterBindConfirmActivity extends MyBaseActivity implements
 		tv_waterunit = (TextView) findViewById(R.id.tv_waterunit);
 		bt_submit = (Button) findViewById(R.id.bt_submit);
 		bt_submit.setOnClickListener(this);
-		// The button stays unclickable until message 123127 has filled the views from a non-empty
+		// The button stays unclickable until message SUCCESS has filled the views from a non-empty
 		// data list.
 		bt_submit.setClickable(false);
 
@@ -118,12 +118,12 @@ public class WaterBindConfirmActivity extends MyBaseActivity implements
 			showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
 			break;
 
-		case 123127:
+		case Common.SUCCESS:
 			if (StringUtil.isNullOrEmpty(orgid)||StringUtil.isNullOrEmpty(waterNum)) {
 				showCustomToast("数据有误！");
 				return;
 			}
-			// The first entry is used. Message 123127 is only sent after data has received at
+			// The first entry is used. Message SUCCESS is only sent after data has received at
 			// least one item.
 			tv_water_username.setText(data.get(0).getWaterUserName());
 			tv_wateracc.setText(waterNum);
@@ -220,7 +220,7 @@ public class WaterBindConfirmActivity extends MyBaseActivity implements
 
 	/**
 	 * Looks up the account owner and company for the extras. A match fills data and sends message
-	 * 123127.
+	 * SUCCESS.
 	 */
 	protected void initWaterInfoData() {
 
@@ -276,7 +276,7 @@ public class WaterBindConfirmActivity extends MyBaseActivity implements
 										data.clear();
 										data.addAll(tempData);
 										tempData.clear();
-										handler.sendEmptyMessage(123127);
+										handler.sendEmptyMessage(Common.SUCCESS);
 									} 
 
 								} else {

@@ -142,7 +142,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                                             // it is logged and reported to the user.
                                             if (result.getCode().equals(
                                                     "00000")) {
-                                                handler.sendEmptyMessage(123127);
+                                                handler.sendEmptyMessage(Common.SUCCESS);
                                             }
 
                                         } catch (Exception e) {
@@ -183,7 +183,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                 showCustomToast(msg.obj == null ? "查询失败" : msg.obj
                         .toString());
                 break;
-            case 123127:
+            case Common.SUCCESS:
                 showCustomToast("已经解除水表号为"
                         + getIntent().getStringExtra("waternum") + "的绑定");
                 // The caller receives 123143 in onActivityResult as the unbind outcome, then this

@@ -243,7 +243,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                 }
                 sp_watercomp.setAdapter(companysadapter);
                 break;
-            case 123127:
+            case Common.SUCCESS:
                 bindGJJ();
                 break;
             case 0:
@@ -436,7 +436,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
 
                             if (result != null && "00000".equals(result.getCode())) {
                                 if (result.getData() != null) {
-                                    handler.sendEmptyMessage(123127);
+                                    handler.sendEmptyMessage(Common.SUCCESS);
                                 }
 
                             } else {

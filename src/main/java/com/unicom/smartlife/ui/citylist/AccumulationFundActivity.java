@@ -342,10 +342,10 @@ public class AccumulationFundActivity extends MyBaseActivity implements
                         super.onSuccess(t);
                         try {
                             ResultBaseBean result = GsonUtil.getResult(t.toString());
-                            // Only code "00000" sends 123127, which shows a toast and closes this
+                            // Only code "00000" sends SUCCESS, which shows a toast and closes this
                             // screen. Other codes do nothing visible.
                             if (result.getCode().equals("00000")) {
-                                handler.sendEmptyMessage(123127);
+                                handler.sendEmptyMessage(Common.SUCCESS);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -395,7 +395,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
                 lv.onMoreloadComplete();
                 break;
 
-            case 123127:
+            case Common.SUCCESS:
                 showCustomToast("公积金账号解除绑定成功");
                 finish();
                 break;

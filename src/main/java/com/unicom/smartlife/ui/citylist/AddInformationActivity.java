@@ -444,7 +444,7 @@ public class AddInformationActivity extends MyBaseActivity implements
 			break;
 
 		// request succeeded; arg1 carries the request code
-		case 123127:
+		case Common.SUCCESS:
 			switch (msg.arg1) {
 			case REQUEST_CODE_CITY:
 				citySuccess(msg.obj);

@@ -333,7 +333,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                     // Only code "00000" closes the screen. Any other code leaves it open without a
                     // message.
                     if (result.getCode().equals("00000")) {
-                        handler.sendEmptyMessage(123127);
+                        handler.sendEmptyMessage(Common.SUCCESS);
                         showCustomToast("解绑成功");
                         finish();
                     }

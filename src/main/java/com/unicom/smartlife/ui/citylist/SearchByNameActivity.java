@@ -12,6 +12,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.NeedAddAdapter;
 import com.unicom.smartlife.bean.ShopInfoBean;
 import com.unicom.smartlife.provider.parse.city.addshop.GetInfoByNameParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.StringUtil;
 import com.unicom.smartlife.view.MoMoRefreshListView;
 
@@ -55,7 +56,7 @@ public class SearchByNameActivity extends MyBaseActivity implements
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 123127:
+            case Common.SUCCESS:
                 switch (msg.arg1) {
                     case REQUEST_CODE_GET_INFO:
                         getInfoSuccess(msg.obj);

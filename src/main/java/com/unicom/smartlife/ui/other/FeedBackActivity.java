@@ -64,7 +64,7 @@ public class FeedBackActivity extends MyBaseActivity implements TextWatcher, Dat
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123127: // 反馈提交成功
+		case Common.SUCCESS: // 反馈提交成功
 			showCustomToast("感谢您的反馈，我们会尽快对您的反馈进行处理");
 			finish();
 			break;
@@ -204,6 +204,6 @@ public class FeedBackActivity extends MyBaseActivity implements TextWatcher, Dat
 	public void onFeedBackSuccess() {
 		// Success goes through the handler. handleMsg then shows the thanks toast and closes the
 		// screen.
-		handler.sendEmptyMessage(123127);
+		handler.sendEmptyMessage(Common.SUCCESS);
 	}
 }

@@ -11,6 +11,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.SearchResultAdapter;
 import com.unicom.smartlife.bean.SearchResultBean;
 import com.unicom.smartlife.provider.parse.search.SearchShopListParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.StringUtil;
 import com.unicom.smartlife.view.MoMoRefreshListView;
 
@@ -93,10 +94,10 @@ public class CustomTagActivity extends MyBaseActivity implements AdapterView.OnI
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123127:
+		case Common.SUCCESS:
 			switch (msg.arg1) {
 			// searchCode is a final int set from a literal, so it can serve as a case label.
-			// Parser replies arrive as 123127, with the request code in arg1.
+			// Parser replies arrive as SUCCESS, with the request code in arg1.
 			case searchCode:
 				SearchResultSuccess(msg.obj);
 				break;

@@ -16,6 +16,7 @@ import com.unicom.smartlife.bean.ToShopInfoTelBean;
 import com.unicom.smartlife.provider.parse.search.SearchShopInfoParse;
 import com.unicom.smartlife.provider.parse.search.ToShopInfoTelParse;
 import com.unicom.smartlife.ui.DetailActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.StringUtil;
 
 import net.tsz.afinal.FinalBitmap;
@@ -78,7 +79,7 @@ public class MidDetailActivity extends MyBaseActivity {
 
 	@Override
 	protected void handleMsg(Message msg) {
-		if (msg.what != 123127) {
+		if (msg.what != Common.SUCCESS) {
 			return;
 		}
 		switch (msg.arg1) {

@@ -939,7 +939,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123127:
+		case Common.SUCCESS:
 			// 搜索数据返回
 			switch (msg.arg1) {
 			// arg1 carries the request code given to SearchShopListParse. Only replies tagged with

@@ -8,11 +8,12 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.CheckNewsBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 
 /**
- * Sends only 123127 with a CheckNewsBean, or ERROR on error. No SHOWPROGRESS or HIDEPROGRESS is sent, because
+ * Sends only SUCCESS with a CheckNewsBean, or ERROR on error. No SHOWPROGRESS or HIDEPROGRESS is sent, because
  * isShowLoad is false.
  */
 public class CheckNewsParse extends DataParse {
@@ -28,7 +29,7 @@ public class CheckNewsParse extends DataParse {
     protected void onResultSuccess(Object data) throws JsonParseException {
         Logger.e("onResultSuccess", data.toString());
         CheckNewsBean checkNewsBean = (CheckNewsBean) GsonUtil.getObject(GsonUtil.getJson(data),CheckNewsBean.class);
-        handlerMessage(123127, checkNewsBean);
+        handlerMessage(Common.SUCCESS, checkNewsBean);
     }
 
     @Override

@@ -7,10 +7,11 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.Logger;
 
 /**
- * On success it sends 123127 with no payload. Errors go through the base class as ERROR.
+ * On success it sends SUCCESS with no payload. Errors go through the base class as ERROR.
  */
 public class ClickLikeParse extends DataParse {
     public ClickLikeParse(@NonNull Context context, int requestCode, @NonNull Handler handler) {
@@ -24,7 +25,7 @@ public class ClickLikeParse extends DataParse {
     @Override
     protected void onResultSuccess(Object data) throws JsonParseException {
         Logger.e("ClickLikeParse", data.toString());
-        handlerMessage(123127, null);
+        handlerMessage(Common.SUCCESS, null);
     }
 
 }

@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.BannerBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -39,14 +40,14 @@ public class GetBannerParse extends DataParse {
         Type dataType = new TypeToken<List<BannerBean>>() {
         }.getType();
         this.data = GsonUtil.getGson().fromJson(GsonUtil.getJson(data), dataType);
-        handlerMessage(123127, this.data);
+        handlerMessage(Common.SUCCESS, this.data);
 
     }
 
     @Override
     protected void onResultError(String code, String errorMsg) {
         if ("10005".equals(code)) {
-            handlerMessage(123127, null);
+            handlerMessage(Common.SUCCESS, null);
         } else {
             super.onResultError(code, errorMsg);
         }

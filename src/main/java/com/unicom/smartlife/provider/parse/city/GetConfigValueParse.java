@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 public class GetConfigValueParse extends DataParse {
@@ -37,7 +38,7 @@ public class GetConfigValueParse extends DataParse {
         AppApplication.dataProvider.getConfigValue(key,getAjaxCallBack());
     }
     /**
-     * Requests a fixed config key. The result arrives the same way as start(), as 123127 with the
+     * Requests a fixed config key. The result arrives the same way as start(), as SUCCESS with the
      * value string.
      */
     public void getPhoneUrl() {
@@ -47,7 +48,7 @@ public class GetConfigValueParse extends DataParse {
     protected void onResultSuccess(Object data) throws JsonParseException {
         ValueHolder data1 = GsonUtil.getObject(GsonUtil.getJson(data), ValueHolder.class);
         String contacts = data1.getValue();
-        handlerMessage(123127, contacts);
+        handlerMessage(Common.SUCCESS, contacts);
     }
 
 }

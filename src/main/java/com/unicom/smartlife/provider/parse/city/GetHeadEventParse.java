@@ -9,12 +9,13 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.HeadEventBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
 
 /**
- * Fetches a single HeadEventBean for an area. Code "10005" becomes 123127 with a null payload.
+ * Fetches a single HeadEventBean for an area. Code "10005" becomes SUCCESS with a null payload.
  */
 public class GetHeadEventParse extends DataParse {
     public GetHeadEventParse(@NonNull Context context, int requestCode, @NonNull Handler handler) {
@@ -30,7 +31,7 @@ public class GetHeadEventParse extends DataParse {
         // The type is not generic, so this token is equivalent to HeadEventBean.class.
         Type dataType = new TypeToken<HeadEventBean>() {}.getType();
         this.data = GsonUtil.getGson().fromJson(GsonUtil.getJson(data), dataType);
-        handlerMessage(123127, this.data);
+        handlerMessage(Common.SUCCESS, this.data);
     }
 
     private HeadEventBean data;
@@ -38,7 +39,7 @@ public class GetHeadEventParse extends DataParse {
     @Override
     protected void onResultError(String code, String errorMsg) {
         if ("10005".equals(code)) {
-            handlerMessage(123127, null);
+            handlerMessage(Common.SUCCESS, null);
         } else {
             super.onResultError(code, errorMsg);
         }

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.NewsBean2;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Calls getNews with fixed arguments 1 and 10. The list arrives in 123127.
+ * Calls getNews with fixed arguments 1 and 10. The list arrives in SUCCESS.
  */
 public class GetHeadLinesParse extends DataParse {
     public GetHeadLinesParse(@NonNull Context context, int requestCode, @NonNull Handler handler) {
@@ -32,7 +33,7 @@ public class GetHeadLinesParse extends DataParse {
         Type dataType = new TypeToken<List<NewsBean2>>(){}.getType();
         // Gson builds a List type as an ArrayList, which the field type depends on.
         this.data = GsonUtil.getGson().fromJson(GsonUtil.getJson(data), dataType);
-        handlerMessage(123127, this.data);
+        handlerMessage(Common.SUCCESS, this.data);
     }
 
     private ArrayList<NewsBean2> data;

@@ -31,7 +31,7 @@ public class GetHighWayMsgParse extends DataParse {
 
     @Override
     protected void onResultSuccess(Object data) throws JsonParseException {
-        handlerMessage(123127, data.toString());
+        handlerMessage(Common.SUCCESS, data.toString());
     }
 
     @Override
@@ -55,7 +55,7 @@ public class GetHighWayMsgParse extends DataParse {
                     if (result != null) {
                         if (!StringUtil.isNullOrEmpty(result.getAppend())) {
                             // Only the append string reaches onResultSuccess, which posts it as
-                            // text with 123127.
+                            // text with SUCCESS.
                             onResultSuccess(result.getAppend());
 
                         } else {

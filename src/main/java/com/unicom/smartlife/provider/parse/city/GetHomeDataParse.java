@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.ModulBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 /**
@@ -28,7 +29,7 @@ public class GetHomeDataParse extends DataParse {
     @Override
     protected void onResultSuccess(Object data) throws JsonParseException {
         this.modulBean= GsonUtil.getObject(GsonUtil.getJson(data), ModulBean.class);
-        handlerMessage(123127, this.modulBean);
+        handlerMessage(Common.SUCCESS, this.modulBean);
     }
 
 }

@@ -8,10 +8,11 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.CustomTagBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 /**
- * Parses a CustomTagBean for a city code. Code "10005" becomes 123127 with a null payload instead
+ * Parses a CustomTagBean for a city code. Code "10005" becomes SUCCESS with a null payload instead
  * of an error.
  */
 public class GetIndexShopTagParse extends DataParse {
@@ -27,13 +28,13 @@ public class GetIndexShopTagParse extends DataParse {
     @Override
     protected void onResultSuccess(Object data) throws JsonParseException {
         CustomTagBean customTagBean= GsonUtil.getObject(GsonUtil.getJson(data), CustomTagBean.class);
-        handlerMessage(123127, customTagBean);
+        handlerMessage(Common.SUCCESS, customTagBean);
     }
 
     @Override
     protected void onResultError(String code, String errorMsg) {
         if ("10005".equals(code)) {
-            handlerMessage(123127, null);
+            handlerMessage(Common.SUCCESS, null);
         } else {
             super.onResultError(code, errorMsg);
         }

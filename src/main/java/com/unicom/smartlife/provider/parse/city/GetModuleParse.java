@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.BannerBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -35,6 +36,6 @@ public class GetModuleParse extends DataParse {
         Type dataType = new TypeToken<List<BannerBean>>() {
         }.getType();
         this.data = GsonUtil.getGson().fromJson(GsonUtil.getJson(data), dataType);
-        handlerMessage(123127, this.data);
+        handlerMessage(Common.SUCCESS, this.data);
     }
 }

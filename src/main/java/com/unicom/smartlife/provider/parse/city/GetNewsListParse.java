@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.NewsBean2;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -38,7 +39,7 @@ public class GetNewsListParse extends DataParse {
 		// implementation would throw ClassCastException here.
 		data = (ArrayList<NewsBean2>) GsonUtil.getGson().fromJson(
 				GsonUtil.getJson(t), dataType);
-		handlerMessage(123127, data);
+		handlerMessage(Common.SUCCESS, data);
 	}
 
 	ArrayList<NewsBean2> data;

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.MainLeftPhoneInfoBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -35,7 +36,7 @@ public class GetPhoneInfoParse extends DataParse {
 		}.getType();
 		data = (ArrayList<MainLeftPhoneInfoBean>) GsonUtil.getGson()
 				.fromJson(GsonUtil.getJson(t), dataType);
-		handlerMessage(123127, data);
+		handlerMessage(Common.SUCCESS, data);
 	}
 
 	private ArrayList<MainLeftPhoneInfoBean> data;

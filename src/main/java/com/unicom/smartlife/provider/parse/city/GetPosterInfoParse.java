@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.PosterInfoBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -34,7 +35,7 @@ public class GetPosterInfoParse extends DataParse {
 		}.getType();
 		data = (ArrayList<PosterInfoBean>) GsonUtil.getGson().fromJson(
 				GsonUtil.getJson(t), dataType);
-		handlerMessage(123127, data);
+		handlerMessage(Common.SUCCESS, data);
 	}
 	/**
 	 * Error code 10005 is reported like a success with null data, so the handler must accept a
@@ -43,7 +44,7 @@ public class GetPosterInfoParse extends DataParse {
 	@Override
 	protected void onResultError(String errorNo, String strMsg) {
 		if ("10005".equals(errorNo)) {
-			handlerMessage(123127, null);
+			handlerMessage(Common.SUCCESS, null);
 		} else {
 			super.onResultError(errorNo, strMsg);
 		}

@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.ShoppingBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 public class GetShopCategoryListParse extends DataParse {
@@ -27,7 +28,7 @@ public class GetShopCategoryListParse extends DataParse {
 		// the result stays local, not in a field.
 		ShoppingBean data = (ShoppingBean) GsonUtil.getObject(
 				GsonUtil.getJson(t).toString(), ShoppingBean.class);
-		handlerMessage(123127, data);
+		handlerMessage(Common.SUCCESS, data);
 	}
 
 }

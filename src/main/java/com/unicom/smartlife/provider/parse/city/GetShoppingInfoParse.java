@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.ShoppingBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 /**
@@ -49,7 +50,7 @@ public class GetShoppingInfoParse extends DataParse {
 	protected void onResultSuccess(Object t) throws JsonParseException {
 		ShoppingBean data = GsonUtil.getGson().fromJson(GsonUtil.getJson(t),
 				ShoppingBean.class);
-		handlerMessage(123127, data);
+		handlerMessage(Common.SUCCESS, data);
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.WeatherBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 /**
@@ -33,7 +34,7 @@ public class GetWeatherParse extends DataParse{
 	@Override
 	protected void onResultSuccess(Object t) throws JsonParseException {
 		data=(WeatherBean) GsonUtil.getObject(GsonUtil.getJson(t),WeatherBean.class);
-		handlerMessage(123127, data);
+		handlerMessage(Common.SUCCESS, data);
 	}
 	private WeatherBean data;
 }

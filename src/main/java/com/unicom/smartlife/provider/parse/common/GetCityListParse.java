@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.CityBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -55,6 +56,6 @@ public class GetCityListParse extends DataParse {
             Collections.sort(data, comparator);
         }
 
-        handlerMessage(123127, data);
+        handlerMessage(Common.SUCCESS, data);
     }
 }

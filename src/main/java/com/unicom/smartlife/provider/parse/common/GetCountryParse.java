@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.CountryBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -40,6 +41,6 @@ public class GetCountryParse extends DataParse {
 
         // No sorting here, unlike the city list. Items keep the order the server sent.
         data = GsonUtil.getGson().fromJson(GsonUtil.getJson(o), dataType);
-        handlerMessage(123127, data);
+        handlerMessage(Common.SUCCESS, data);
     }
 }

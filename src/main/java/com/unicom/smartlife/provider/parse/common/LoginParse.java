@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.BaseBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 public class LoginParse extends DataParse {
@@ -46,6 +47,6 @@ public class LoginParse extends DataParse {
         TokenHolder tokenHolder = (TokenHolder) GsonUtil.getObject(object.toString(), TokenHolder.class);
         // The token is kept in the field as well as posted to the handler.
         token = tokenHolder.getToken();
-        handlerMessage(123127, token);
+        handlerMessage(Common.SUCCESS, token);
     }
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 public class EndowmentOrderParse extends DataParse {
 	public EndowmentOrderParse(@NonNull Context context, int eventType, @NonNull Handler handler) {
@@ -33,11 +34,11 @@ public class EndowmentOrderParse extends DataParse {
 
 
     /**
-     * Success posts 123127 with null, and both overloads share this.
+     * Success posts SUCCESS with null, and both overloads share this.
      */
     @Override
     protected void onResultSuccess(Object result) throws JsonParseException {
-        handlerMessage(123127, null);
+        handlerMessage(Common.SUCCESS, null);
     }
 
 }

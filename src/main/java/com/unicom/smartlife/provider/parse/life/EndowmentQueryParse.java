@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.PensionResultBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -34,7 +35,7 @@ public class EndowmentQueryParse extends DataParse {
         Type type = new TypeToken<ArrayList<PensionResultBean>>() {
         }.getType();
         ArrayList<PensionResultBean> data = GsonUtil.getGson().fromJson(GsonUtil.getJson(result), type);
-        handlerMessage(123127, data);
+        handlerMessage(Common.SUCCESS, data);
     }
 
 }

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.TabMidGradeBottomBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 import com.unicom.smartlife.utils.Logger;
 
@@ -47,6 +48,6 @@ public class HotShopTypesParse extends DataParse {
         Type type = new TypeToken<ArrayList<TabMidGradeBottomBean>>() {
         }.getType();
         ArrayList<TabMidGradeBottomBean> arrayList = GsonUtil.getGson().fromJson(GsonUtil.getJson(o), type);
-        handlerMessage(123127, arrayList);
+        handlerMessage(Common.SUCCESS, arrayList);
     }
 }

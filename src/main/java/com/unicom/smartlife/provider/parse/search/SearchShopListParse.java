@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.SearchResultBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -85,15 +86,15 @@ public class SearchShopListParse extends DataParse {
         // The TypeToken keeps SearchResultBean as the element type. Gson creates an ArrayList,
         // which fits the field.
         data = GsonUtil.getGson().fromJson(GsonUtil.getJson(o), type);
-        handlerMessage(123127, data);
+        handlerMessage(Common.SUCCESS, data);
     }
 
     @Override
     protected void onResultError(String errorCode, String errorMsg) {
         // Error 06001 is posted as a success with a null list, not as an error. The Handler must
-        // accept null under 123127.
+        // accept null under SUCCESS.
         if ("06001".equals(errorCode)) {
-            handlerMessage(123127, null);
+            handlerMessage(Common.SUCCESS, null);
         } else {
             // Any other error code goes through the base error handling.
             super.onResultError(errorCode, errorMsg);

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.ShopTypeParentBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -36,7 +37,7 @@ public class ShopTypeFatherParse extends DataParse {
         Type type = new TypeToken<ArrayList<ShopTypeParentBean>>() {
         }.getType();
         ArrayList<ShopTypeParentBean> arrayList = GsonUtil.getGson().fromJson(GsonUtil.getJson(o), type);
-        // Posts the list under the shared success code 123127.
-        handlerMessage(123127, arrayList);
+        // Posts the list under the shared success code SUCCESS.
+        handlerMessage(Common.SUCCESS, arrayList);
     }
 }

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.SearchShizhengResultBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -38,6 +39,6 @@ public class SpecialTypeInfoSubParse extends DataParse {
         Type type = new TypeToken<List<SearchShizhengResultBean>>() {
         }.getType();
         ArrayList<SearchShizhengResultBean> arrayList = GsonUtil.getGson().fromJson(GsonUtil.getJson(o), type);
-        handlerMessage(123127, arrayList);
+        handlerMessage(Common.SUCCESS, arrayList);
     }
 }

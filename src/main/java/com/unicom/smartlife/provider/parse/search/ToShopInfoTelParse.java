@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.ToShopInfoTelBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 /**
@@ -32,6 +33,6 @@ public class ToShopInfoTelParse extends DataParse {
         // The result is re-serialised to JSON and mapped onto ToShopInfoTelBean. The cast relies
         // on getObject returning that class.
         ToShopInfoTelBean data = (ToShopInfoTelBean) GsonUtil.getObject(GsonUtil.getJson(o), ToShopInfoTelBean.class);
-        handlerMessage(123127, data);
+        handlerMessage(Common.SUCCESS, data);
     }
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 public class ChangePasswordParse extends DataParse {
 
@@ -23,11 +24,11 @@ public class ChangePasswordParse extends DataParse {
     }
 
     /**
-     * Success carries no payload. The response body is ignored and only 123127 is posted, with a
+     * Success carries no payload. The response body is ignored and only SUCCESS is posted, with a
      * null object.
      */
     @Override
     protected void onResultSuccess(Object data) throws JsonParseException {
-        handlerMessage(123127, null);
+        handlerMessage(Common.SUCCESS, null);
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.UserBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 /**
@@ -27,11 +28,11 @@ public class GetUserInfoParse extends DataParse {
 
     /**
      * Turns the raw result back into JSON, then reads it as a UserBean. The bean is kept in the
-     * field and also sent as the 123127 message object.
+     * field and also sent as the SUCCESS message object.
      */
     @Override
     protected void onResultSuccess(Object data) throws JsonParseException {
         this.data = (UserBean) GsonUtil.getObject(GsonUtil.getJson(data), UserBean.class);
-        handlerMessage(123127, this.data);
+        handlerMessage(Common.SUCCESS, this.data);
     }
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 public class RegisterParse extends DataParse {
 
@@ -26,11 +27,11 @@ public class RegisterParse extends DataParse {
 
 
     /**
-     * Success posts 123127 with a null object, so receivers get nothing from the response body.
+     * Success posts SUCCESS with a null object, so receivers get nothing from the response body.
      */
     @Override
     protected void onResultSuccess(Object data) throws JsonParseException {
 
-        handlerMessage(123127, null);
+        handlerMessage(Common.SUCCESS, null);
     }
 }

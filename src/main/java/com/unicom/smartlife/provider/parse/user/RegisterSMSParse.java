@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 public class RegisterSMSParse extends DataParse {
 
@@ -25,11 +26,11 @@ public class RegisterSMSParse extends DataParse {
     }
 
     /**
-     * Posts 123127 with null and drops the response body.
+     * Posts SUCCESS with null and drops the response body.
      */
     @Override
     protected void onResultSuccess(Object data) throws JsonParseException {
 
-        handlerMessage(123127, null);
+        handlerMessage(Common.SUCCESS, null);
     }
 }

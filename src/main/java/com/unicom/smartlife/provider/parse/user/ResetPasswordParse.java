@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 public class ResetPasswordParse extends DataParse {
 
@@ -22,10 +23,10 @@ public class ResetPasswordParse extends DataParse {
     }
 
     /**
-     * Success posts 123127 with a null object, so the server's reply is not passed on.
+     * Success posts SUCCESS with a null object, so the server's reply is not passed on.
      */
     @Override
     protected void onResultSuccess(Object data) throws JsonParseException {
-        handlerMessage(123127,null);
+        handlerMessage(Common.SUCCESS,null);
     }
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 public class ResetPasswordSMSParse extends DataParse {
 
@@ -22,10 +23,10 @@ public class ResetPasswordSMSParse extends DataParse {
     }
 
     /**
-     * Posts 123127 with null and ignores the response body.
+     * Posts SUCCESS with null and ignores the response body.
      */
     @Override
     protected void onResultSuccess(Object data) throws JsonParseException {
-        handlerMessage(123127, null);
+        handlerMessage(Common.SUCCESS, null);
     }
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 public class UpdateUserInfoParse extends DataParse {
 
@@ -25,10 +26,10 @@ public class UpdateUserInfoParse extends DataParse {
     }
 
     /**
-     * Posts 123127 without the server's reply.
+     * Posts SUCCESS without the server's reply.
      */
     @Override
     protected void onResultSuccess(Object data) throws JsonParseException {
-        handlerMessage(123127, null);
+        handlerMessage(Common.SUCCESS, null);
     }
 }

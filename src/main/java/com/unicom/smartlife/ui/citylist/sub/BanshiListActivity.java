@@ -13,6 +13,7 @@ import com.unicom.smartlife.adapter.BanshiListAdapter;
 import com.unicom.smartlife.bean.BanshiBean;
 import com.unicom.smartlife.provider.parse.city.more.GetBanshiByCoditionParse;
 import com.unicom.smartlife.ui.DetailActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.view.MoMoRefreshListView;
 
@@ -63,7 +64,7 @@ public class BanshiListActivity extends MyBaseActivity implements
 		lv.setOnMoreListener(this);
 		lv.setOnCancelListener(this);
 
-		// The parser posts results back through handler; handleMsg accepts only a 123127 message
+		// The parser posts results back through handler; handleMsg accepts only a SUCCESS message
 		// whose arg1 equals searchCode.
 		getBanshiByCoditionParse = new GetBanshiByCoditionParse(this,
 				searchCode, handler);
@@ -109,7 +110,7 @@ public class BanshiListActivity extends MyBaseActivity implements
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123127:
+		case Common.SUCCESS:
 			switch (msg.arg1) {
 			case searchCode:
 				SearchResultSuccess(msg.obj);

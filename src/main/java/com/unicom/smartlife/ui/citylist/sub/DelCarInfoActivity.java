@@ -76,7 +76,7 @@ public class DelCarInfoActivity extends MyBaseActivity implements OnClickListene
 		case Common.ERROR:
 			showCustomToast(msg.obj==null?"查询失败":msg.obj.toString());
 			break;
-		case 123127:
+		case Common.SUCCESS:
 			showCustomToast("注销成功");
 			finish();
 			break;
@@ -166,7 +166,7 @@ public class DelCarInfoActivity extends MyBaseActivity implements OnClickListene
 							// checkToken runs before any result code is compared.
 							checkToken(result);
 							if(result != null && result.getCode().equals("00000")){
-								handler.sendEmptyMessage(123127);
+								handler.sendEmptyMessage(Common.SUCCESS);
 							}else if(result.getCode().equals("06003")){
 								msg.what = Common.ERROR;
 								msg.obj = "无车辆信息，删除失败";

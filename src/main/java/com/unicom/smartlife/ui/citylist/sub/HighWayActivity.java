@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.unicom.smartlife.MyBaseActivity;
 import com.unicom.smartlife.R;
 import com.unicom.smartlife.provider.parse.city.GetHighWayMsgParse;
+import com.unicom.smartlife.utils.Common;
 
 public class HighWayActivity extends MyBaseActivity {
 
@@ -17,7 +18,7 @@ public class HighWayActivity extends MyBaseActivity {
 	private TextView tv_highway_msg ;
 	private GetHighWayMsgParse getHighWayMsgParse;
 	/**
-	 * Passed to the parser as a tag. handleMsg accepts only replies with what 123127 that carry
+	 * Passed to the parser as a tag. handleMsg accepts only replies with what SUCCESS that carry
 	 * this value in arg1.
 	 */
 	private final int GET_HIGHWAY_SUCCESS = 123122;
@@ -55,7 +56,7 @@ public class HighWayActivity extends MyBaseActivity {
 
 	@Override
 	protected void handleMsg(Message msg) {
-		if(msg.what == 123127){
+		if(msg.what == Common.SUCCESS){
 			switch (msg.arg1) {
 			case GET_HIGHWAY_SUCCESS:
 				//这里是html格式

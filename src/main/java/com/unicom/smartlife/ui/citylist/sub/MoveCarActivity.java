@@ -130,7 +130,7 @@ public class MoveCarActivity extends MyBaseActivity implements View.OnClickListe
 			// Uses msg.obj as the toast text, falling back to "查询失败" when it is null.
 			showCustomToast((msg.obj == null) ? "查询失败" : msg.obj.toString());
 			break;
-		case 123127:
+		case Common.SUCCESS:
 			showCustomToast("注册成功");
 			// Result code 135 tells the calling screen that registration succeeded.
 			setResult(135);
@@ -209,7 +209,7 @@ public class MoveCarActivity extends MyBaseActivity implements View.OnClickListe
 							checkToken(result);
 							Logger.i(TAG, "-------------------" + result.getCode());
 							if (result.getCode()!=null&&result.getCode().equals("00000")) {
-								MoveCarActivity.this.handler.sendEmptyMessage(123127);
+								MoveCarActivity.this.handler.sendEmptyMessage(Common.SUCCESS);
 								
 							}else if ("0622101".equals(result.getCode())) {
 								msg.what = Common.ERROR;

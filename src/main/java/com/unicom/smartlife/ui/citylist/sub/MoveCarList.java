@@ -176,9 +176,9 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		// 123127 is posted only after a delete returns "00000". It shows a toast and reloads the
+		// SUCCESS is posted only after a delete returns "00000". It shows a toast and reloads the
 		// list from the server.
-		case 123127:
+		case Common.SUCCESS:
 			showCustomToast("注销成功");
 			initData();
 			break;
@@ -234,7 +234,7 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 							if (result != null
 									&& result.getCode().equals(
 											"00000")) {
-								handler.sendEmptyMessage(123127);
+								handler.sendEmptyMessage(Common.SUCCESS);
 							} else if (result != null
 									&& result.getCode().equals(
 											"06003")) {

@@ -28,6 +28,7 @@ import com.unicom.smartlife.provider.parse.city.ClickLikeParse;
 import com.unicom.smartlife.provider.parse.common.favorite.RemoveFavoriteParse;
 import com.unicom.smartlife.provider.parse.common.favorite.SaveFavoriteParse;
 import com.unicom.smartlife.ui.LoginActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.Logger;
 import com.unicom.smartlife.utils.StringUtil;
 
@@ -106,7 +107,7 @@ public class NewsDetailActivity extends MyBaseActivity implements View.OnClickLi
 
     @Override
     protected void handleMsg(Message msg) {
-        if (msg.what == 123127) {
+        if (msg.what == Common.SUCCESS) {
             switch (msg.arg1) {
                 case CHECKNEWS_SUCCESS:
                     CheckNewsBean newsData = (CheckNewsBean) msg.obj;

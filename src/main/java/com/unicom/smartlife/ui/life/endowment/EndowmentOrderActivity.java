@@ -69,7 +69,7 @@ public class EndowmentOrderActivity extends MyBaseActivity implements AdapterVie
 	String mRemark;
 
 	/**
-	 * Codes posted to handler and dispatched in handleMsg. 123127 is sent on a successful order.
+	 * Codes posted to handler and dispatched in handleMsg. SUCCESS is sent on a successful order.
 	 */
 	final int COUNTRY_SUCCESS = 123122;
 	final int DATE_PICKED = 123121;
@@ -93,7 +93,7 @@ public class EndowmentOrderActivity extends MyBaseActivity implements AdapterVie
 		case DATE_PICKED:
 			refreshDatePick();
 			break;
-		case 123127:
+		case Common.SUCCESS:
 			showCustomToast("养老预约成功");
 			finish();
 			break;
@@ -301,7 +301,7 @@ public class EndowmentOrderActivity extends MyBaseActivity implements AdapterVie
 	
 	@Override
 	public void OrderSuccess() {
-		handler.sendEmptyMessage(123127);
+		handler.sendEmptyMessage(Common.SUCCESS);
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class BlackFragment extends MyBaseFragment implements MoMoRefreshListView
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 123127:
+            case Common.SUCCESS:
                 switch (msg.arg1) {
                     case searchCode:
                         SearchResultSuccess(msg.obj);

@@ -13,6 +13,7 @@ import com.unicom.smartlife.R;
 import com.unicom.smartlife.adapter.SearchResultAdapter;
 import com.unicom.smartlife.bean.SearchResultBean;
 import com.unicom.smartlife.provider.parse.search.SearchShopListParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.view.MoMoRefreshListView;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class HotFragment extends MyBaseFragment implements MoMoRefreshListView.O
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-			case 123127:
+			case Common.SUCCESS:
 				switch (msg.arg1) {
 					case searchCode:
 						SearchResultSuccess(msg.obj);

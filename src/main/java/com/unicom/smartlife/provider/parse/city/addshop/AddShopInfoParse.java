@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 public class AddShopInfoParse extends DataParse {
 
@@ -39,6 +40,6 @@ public class AddShopInfoParse extends DataParse {
 	protected void onResultSuccess(Object t) throws JsonParseException {
 		// The response body is not read; the handler only learns that the save succeeded, with
 		// null data.
-		handlerMessage(123127, null);
+		handlerMessage(Common.SUCCESS, null);
 	}
 }

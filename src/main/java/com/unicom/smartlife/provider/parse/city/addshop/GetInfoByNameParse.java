@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.ShopInfoBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -34,7 +35,7 @@ public class GetInfoByNameParse extends DataParse {
 		// each page on its own.
 		ArrayList<ShopInfoBean> tempdata = (ArrayList<ShopInfoBean>) GsonUtil.getGson().fromJson(GsonUtil.getJson(t),
 				dataType);
-		handlerMessage(123127, tempdata);
+		handlerMessage(Common.SUCCESS, tempdata);
 	}
 
 }

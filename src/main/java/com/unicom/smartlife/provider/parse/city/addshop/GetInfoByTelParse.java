@@ -7,6 +7,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.ShopInfoBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 public class GetInfoByTelParse extends DataParse {
@@ -31,7 +32,7 @@ public class GetInfoByTelParse extends DataParse {
 		// The response is parsed as one object, not a list, so one shop comes back per number.
 		ShopInfoBean sib = GsonUtil.getGson().fromJson(GsonUtil.getJson(t),
 				ShopInfoBean.class);
-		handlerMessage(123127, sib);
+		handlerMessage(Common.SUCCESS, sib);
 	}
 
 }

@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.ShopTypeParentBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -35,7 +36,7 @@ public class GetShopTypeParse extends DataParse {
 		// The list is not kept in a field; only the handler receives it.
 		ArrayList<ShopTypeParentBean> shopTypeList = (ArrayList<ShopTypeParentBean>) GsonUtil.getGson().fromJson(
 				GsonUtil.getJson(t), dataType);
-		handlerMessage(123127, shopTypeList);
+		handlerMessage(Common.SUCCESS, shopTypeList);
 	}
 
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 /**
  * Sends a new car record to the data provider. Success carries no data.
@@ -34,7 +35,7 @@ public class AddCarInfoParse extends DataParse {
 
 	@Override
 	protected void onResultSuccess(Object target) throws JsonParseException {
-		// The response body is ignored, and the handler gets code 123127 with null.
-		handlerMessage(123127, null);
+		// The response body is ignored, and the handler gets code SUCCESS with null.
+		handlerMessage(Common.SUCCESS, null);
 	}
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 /**
  * Sends a new driving-licence record to the data provider. Success carries no data.
@@ -35,7 +36,7 @@ public class AddLicenseInfoParse extends DataParse {
 
 	@Override
 	protected void onResultSuccess(Object target) throws JsonParseException {
-		// The response body is discarded, and only 123127 with a null payload reaches the handler.
-		handlerMessage(123127, null);
+		// The response body is discarded, and only SUCCESS with a null payload reaches the handler.
+		handlerMessage(Common.SUCCESS, null);
 	}
 }

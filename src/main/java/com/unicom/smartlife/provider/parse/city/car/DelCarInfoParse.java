@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 /**
  * Deletes a car by its licence number. Success carries no data.
@@ -24,7 +25,7 @@ public class DelCarInfoParse extends DataParse {
 
 	@Override
 	protected void onResultSuccess(Object target) throws JsonParseException {
-		// Every parser here posts 123127, so the handler must know which request it started.
-		handlerMessage(123127, null);
+		// Every parser here posts SUCCESS, so the handler must know which request it started.
+		handlerMessage(Common.SUCCESS, null);
 	}
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 /**
  * Deletes a licence record by its file number, not by its ID.
@@ -25,7 +26,7 @@ public class DelLicenseInfoParse extends DataParse {
 
 	@Override
 	protected void onResultSuccess(Object target) throws JsonParseException {
-		// The response body is never read, and only a null-payload 123127 message is sent.
-		handlerMessage(123127, null);
+		// The response body is never read, and only a null-payload SUCCESS message is sent.
+		handlerMessage(Common.SUCCESS, null);
 	}
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 /**
  * Removes a move-car registration. The password goes to delMoveCar together with the licence
@@ -25,7 +26,7 @@ public class DelMoveCarInfoParse extends DataParse {
 
     @Override
     protected void onResultSuccess(Object target) throws JsonParseException {
-        // The response content is ignored, and success is signalled only by 123127 with null.
-        handlerMessage(123127, null);
+        // The response content is ignored, and success is signalled only by SUCCESS with null.
+        handlerMessage(Common.SUCCESS, null);
     }
 }

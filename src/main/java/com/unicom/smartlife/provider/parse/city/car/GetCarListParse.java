@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.DetailDulesCarBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -38,6 +39,6 @@ public class GetCarListParse extends DataParse {
 		// yields null, which is posted as is.
 		ArrayList<DetailDulesCarBean> tempdata = (ArrayList<DetailDulesCarBean>) GsonUtil
 				.getGson().fromJson(GsonUtil.getJson(target), type);
-		handlerMessage(123127, tempdata);
+		handlerMessage(Common.SUCCESS, tempdata);
 	}
 }

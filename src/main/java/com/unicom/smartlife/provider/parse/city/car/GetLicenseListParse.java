@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.DetailDulesCardBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -40,6 +41,6 @@ public class GetLicenseListParse extends DataParse {
 		// JsonParseException here.
 		ArrayList<DetailDulesCardBean> tempdata = (ArrayList<DetailDulesCardBean>) GsonUtil
 				.getGson().fromJson(GsonUtil.getJson(target), type);
-		handlerMessage(123127, tempdata);
+		handlerMessage(Common.SUCCESS, tempdata);
 	}
 }

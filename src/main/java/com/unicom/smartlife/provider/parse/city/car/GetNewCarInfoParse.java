@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.XinCheBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -43,6 +44,6 @@ public class GetNewCarInfoParse extends DataParse {
 			// null.
 			ArrayList<XinCheBean> tempdata = (ArrayList<XinCheBean>) GsonUtil
 					.getGson().fromJson(GsonUtil.getJson(target), type);
-			handlerMessage(123127, tempdata);
+			handlerMessage(Common.SUCCESS, tempdata);
 	}
 }

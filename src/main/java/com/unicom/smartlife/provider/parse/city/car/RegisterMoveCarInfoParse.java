@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 /**
  * Registers a car for move-car contact. This class does not branch on isNew itself.
@@ -30,7 +31,7 @@ public class RegisterMoveCarInfoParse extends DataParse {
 
     @Override
     protected void onResultSuccess(Object target) throws JsonParseException {
-        // The response is ignored, and success posts 123127 with no payload.
-        handlerMessage(123127, null);
+        // The response is ignored, and success posts SUCCESS with no payload.
+        handlerMessage(Common.SUCCESS, null);
     }
 }

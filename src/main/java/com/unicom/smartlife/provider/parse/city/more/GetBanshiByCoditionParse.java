@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.BanshiBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -49,6 +50,6 @@ public class GetBanshiByCoditionParse extends DataParse {
 
         ArrayList<BanshiBean> data = GsonUtil.getGson().fromJson(GsonUtil.getJson(o), dataType);
 
-        handlerMessage(123127, data);
+        handlerMessage(Common.SUCCESS, data);
     }
 }

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.BanshiTypeBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -40,6 +41,6 @@ public class GetBanshiCompanyTypeParse extends DataParse {
 
         // Gson returns null for empty JSON text, so receivers may get null instead of an empty
         // list.
-        handlerMessage(123127, data);
+        handlerMessage(Common.SUCCESS, data);
     }
 }

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.BanshiTypeBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -39,8 +40,8 @@ public class GetBanshiPersonTypeParse extends DataParse {
 
         ArrayList<BanshiTypeBean> data = GsonUtil.getGson().fromJson(GsonUtil.getJson(o), dataType);
 
-        // Every parser here posts with code 123127, so receivers cannot tell results apart by that
+        // Every parser here posts with code SUCCESS, so receivers cannot tell results apart by that
         // code alone.
-        handlerMessage(123127, data);
+        handlerMessage(Common.SUCCESS, data);
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.MobileInfoBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 public class GetMobileInfoParse extends DataParse {
@@ -31,6 +32,6 @@ public class GetMobileInfoParse extends DataParse {
         // TypeToken.
         MobileInfoBean data = GsonUtil.getGson().fromJson(GsonUtil.getJson(o), MobileInfoBean.class);
 
-        handlerMessage(123127, data);
+        handlerMessage(Common.SUCCESS, data);
     }
 }

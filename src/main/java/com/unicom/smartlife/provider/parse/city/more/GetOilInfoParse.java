@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.OilBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 public class GetOilInfoParse extends DataParse {
@@ -30,6 +31,6 @@ public class GetOilInfoParse extends DataParse {
         // The result is a single object, not a list, so the class literal is enough for Gson.
         OilBean data = GsonUtil.getGson().fromJson(GsonUtil.getJson(o), OilBean.class);
 
-        handlerMessage(123127, data);
+        handlerMessage(Common.SUCCESS, data);
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.PersonIdInfoBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 public class GetPersonIdInfoParse extends DataParse {
@@ -31,6 +32,6 @@ public class GetPersonIdInfoParse extends DataParse {
         // is.
         PersonIdInfoBean data = GsonUtil.getGson().fromJson(GsonUtil.getJson(o), PersonIdInfoBean.class);
 
-        handlerMessage(123127, data);
+        handlerMessage(Common.SUCCESS, data);
     }
 }

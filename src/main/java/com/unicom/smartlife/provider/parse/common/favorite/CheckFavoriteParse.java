@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 /**
  * 检查是否已收藏
@@ -28,6 +29,6 @@ public class CheckFavoriteParse extends DataParse {
         // The raw result is used as the collect ID. RemoveFavoriteParse.start takes this same
         // value.
         String collectId = o.toString();
-        handlerMessage(123127, collectId);
+        handlerMessage(Common.SUCCESS, collectId);
     }
 }

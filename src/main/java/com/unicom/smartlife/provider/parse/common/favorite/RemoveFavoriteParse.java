@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 /**
  * 撤销收藏
@@ -29,6 +30,6 @@ public class RemoveFavoriteParse extends DataParse {
     protected void onResultSuccess(Object o) throws JsonParseException {
         // The response body is ignored and the payload is always null. Only the arrival of the
         // message carries meaning.
-        handlerMessage(123127, null);
+        handlerMessage(Common.SUCCESS, null);
     }
 }

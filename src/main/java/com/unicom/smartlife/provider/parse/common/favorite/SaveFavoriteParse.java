@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 /**
  * 保存收藏
@@ -31,6 +32,6 @@ public class SaveFavoriteParse extends DataParse {
     protected void onResultSuccess(Object o) throws JsonParseException {
         // Nothing from the response is read. Receivers get null, so only the message itself
         // matters.
-        handlerMessage(123127, null);
+        handlerMessage(Common.SUCCESS, null);
     }
 }

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.NotifyInfoBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -32,7 +33,7 @@ public class GetNotifyInfoParse extends DataParse {
 		Type type = new TypeToken<NotifyInfoBean>() {
 		}.getType();
 		NotifyInfoBean tempdata = GsonUtil.getGson().fromJson(GsonUtil.getJson(result), type);
-		handlerMessage(123127, tempdata);
+		handlerMessage(Common.SUCCESS, tempdata);
 	}
 
 }

@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.VersionBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 public class GetVersionInfoParse extends DataParse {
@@ -26,7 +27,7 @@ public class GetVersionInfoParse extends DataParse {
 	protected void onResultSuccess(Object result) throws JsonParseException {
 		// The cast relies on getObject returning an instance of the class passed to it.
 		VersionBean data = (VersionBean)GsonUtil.getObject(GsonUtil.getJson(result), VersionBean.class);
-		handlerMessage(123127, data);
+		handlerMessage(Common.SUCCESS, data);
 	}
 
 }

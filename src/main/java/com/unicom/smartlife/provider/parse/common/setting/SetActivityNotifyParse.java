@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 public class SetActivityNotifyParse extends DataParse {
 
@@ -22,11 +23,11 @@ public class SetActivityNotifyParse extends DataParse {
     }
 
     /**
-     * Success posts 123127 with null, so receivers get only the event and no data.
+     * Success posts SUCCESS with null, so receivers get only the event and no data.
      */
     @Override
     protected void onResultSuccess(Object result) throws JsonParseException {
-        handlerMessage(123127, null);
+        handlerMessage(Common.SUCCESS, null);
     }
 
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 public class SetNewsNotifyParse extends DataParse {
 
@@ -22,11 +23,11 @@ public class SetNewsNotifyParse extends DataParse {
     }
 
     /**
-     * Posts 123127 with a null payload on success.
+     * Posts SUCCESS with a null payload on success.
      */
     @Override
     protected void onResultSuccess(Object result) throws JsonParseException {
-        handlerMessage(123127, null);
+        handlerMessage(Common.SUCCESS, null);
     }
 
 }

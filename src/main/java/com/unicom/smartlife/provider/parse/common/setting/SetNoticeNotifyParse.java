@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 public class SetNoticeNotifyParse extends DataParse {
 
@@ -21,11 +22,11 @@ public class SetNoticeNotifyParse extends DataParse {
 		AppApplication.dataProvider.setNoticeNotify(memberId,val,getAjaxCallBack());
 	}
 	/**
-	 * No body is parsed; success posts 123127 with null.
+	 * No body is parsed; success posts SUCCESS with null.
 	 */
 	@Override
 	protected void onResultSuccess(Object result) throws JsonParseException {
-		handlerMessage(123127, null);
+		handlerMessage(Common.SUCCESS, null);
 	}
 
 }

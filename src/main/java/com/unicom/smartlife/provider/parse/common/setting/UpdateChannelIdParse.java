@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 public class UpdateChannelIdParse extends DataParse {
 
@@ -23,11 +24,11 @@ public class UpdateChannelIdParse extends DataParse {
     }
 
     /**
-     * Success posts 123127 with null.
+     * Success posts SUCCESS with null.
      */
     @Override
     protected void onResultSuccess(Object result) throws JsonParseException {
-        handlerMessage(123127, null);
+        handlerMessage(Common.SUCCESS, null);
     }
 
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 public class UpdateCityChangedParse extends DataParse {
 
@@ -21,11 +22,11 @@ public class UpdateCityChangedParse extends DataParse {
 		AppApplication.dataProvider.updateCityNotify(memberId,val,getAjaxCallBack());
 	}
 	/**
-	 * No response body is read; success posts 123127 with null.
+	 * No response body is read; success posts SUCCESS with null.
 	 */
 	@Override
 	protected void onResultSuccess(Object result) throws JsonParseException {
-		handlerMessage(123127, null);
+		handlerMessage(Common.SUCCESS, null);
 	}
 
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 public class BindYLParse extends DataParse {
 
@@ -21,11 +22,11 @@ public class BindYLParse extends DataParse {
 		AppApplication.dataProvider.YLbind(userId,bankId,name,password,flag,getAjaxCallBack());
 	}
 	/**
-	 * Success posts 123127 with null; no body is read.
+	 * Success posts SUCCESS with null; no body is read.
 	 */
 	@Override
 	protected void onResultSuccess(Object result) throws JsonParseException {
-		handlerMessage(123127, null);
+		handlerMessage(Common.SUCCESS, null);
 	}
 
 }

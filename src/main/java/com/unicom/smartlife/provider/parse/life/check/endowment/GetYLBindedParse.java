@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.YLBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -32,7 +33,7 @@ public class GetYLBindedParse extends DataParse {
 		}.getType();
 		ArrayList<YLBean> data = GsonUtil.getGson().fromJson(GsonUtil.getJson(result), type);
 		// An empty JSON array posts an empty list.
-		handlerMessage(123127, data);
+		handlerMessage(Common.SUCCESS, data);
 	}
 
 }

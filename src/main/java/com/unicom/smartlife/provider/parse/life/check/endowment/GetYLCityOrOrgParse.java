@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.GasSearchListBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 public class GetYLCityOrOrgParse extends DataParse {
@@ -29,12 +30,12 @@ public class GetYLCityOrOrgParse extends DataParse {
 	
 	/**
 	 * Both overloads share this method, so city and org replies must both fit GasSearchListBean
-	 * and post the same code 123127.
+	 * and post the same code SUCCESS.
 	 */
 	@Override
 	protected void onResultSuccess(Object result) throws JsonParseException {
 		GasSearchListBean data = (GasSearchListBean)GsonUtil.getGson().fromJson(GsonUtil.getJson(result), GasSearchListBean.class);
-		handlerMessage(123127, data);
+		handlerMessage(Common.SUCCESS, data);
 	}
 
 }

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.YLInfoBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -33,7 +34,7 @@ public class GetYLInfoParse extends DataParse {
 		Type type = new TypeToken<List<YLInfoBean>>() {
 		}.getType();
 		List<YLInfoBean> data = GsonUtil.getGson().fromJson(GsonUtil.getJson(result), type);
-		handlerMessage(123127, data);
+		handlerMessage(Common.SUCCESS, data);
 	}
 
 }

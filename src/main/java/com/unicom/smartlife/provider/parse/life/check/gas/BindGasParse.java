@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 public class BindGasParse extends DataParse {
 
@@ -24,7 +25,7 @@ public class BindGasParse extends DataParse {
 
     @Override
     protected void onResultSuccess(Object result) throws JsonParseException {
-        // Success posts 123127 with a null object, so receivers must not read the message object.
-        handlerMessage(123127, null);
+        // Success posts SUCCESS with a null object, so receivers must not read the message object.
+        handlerMessage(Common.SUCCESS, null);
     }
 }

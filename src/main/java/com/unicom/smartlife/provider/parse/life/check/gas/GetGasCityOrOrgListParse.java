@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.GasSearchListBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 public class GetGasCityOrOrgListParse extends DataParse {
@@ -31,6 +32,6 @@ public class GetGasCityOrOrgListParse extends DataParse {
     @Override
     protected void onResultSuccess(Object result) throws JsonParseException {
         GasSearchListBean bean = (GasSearchListBean) GsonUtil.getObject(GsonUtil.getJson(result), GasSearchListBean.class);
-        handlerMessage(123127, bean);
+        handlerMessage(Common.SUCCESS, bean);
     }
 }

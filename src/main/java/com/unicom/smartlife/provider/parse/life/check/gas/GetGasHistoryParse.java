@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.GasInfoBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -36,7 +37,7 @@ public class GetGasHistoryParse extends DataParse {
 
         // The ArrayList assignment relies on Gson creating an ArrayList for a List target.
         ArrayList<GasInfoBean> beans = GsonUtil.getGson().fromJson(GsonUtil.getJson(result), dataType);
-        handlerMessage(123127, beans);
+        handlerMessage(Common.SUCCESS, beans);
     }
 
 

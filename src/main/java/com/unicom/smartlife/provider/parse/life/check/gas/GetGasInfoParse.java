@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.GasInfoBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -37,6 +38,6 @@ public class GetGasInfoParse extends DataParse {
 
         // Gson's default List implementation is ArrayList, which this assignment depends on.
         ArrayList<GasInfoBean> beans = GsonUtil.getGson().fromJson(GsonUtil.getJson(result), dataType);
-        handlerMessage(123127, beans);
+        handlerMessage(Common.SUCCESS, beans);
     }
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 public class BindGJJParse extends DataParse {
 
@@ -23,7 +24,7 @@ public class BindGJJParse extends DataParse {
 
     @Override
     protected void onResultSuccess(Object result) throws JsonParseException {
-        // Success posts 123127 with a null object; the reply body is not read.
-        handlerMessage(123127, null);
+        // Success posts SUCCESS with a null object; the reply body is not read.
+        handlerMessage(Common.SUCCESS, null);
     }
 }

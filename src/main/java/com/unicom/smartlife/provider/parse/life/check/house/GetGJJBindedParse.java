@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.GJJBindedInfo;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -35,6 +36,6 @@ public class GetGJJBindedParse extends DataParse {
         // Gson builds an ArrayList for List targets, which makes this assignment work; null JSON
         // text gives null.
         ArrayList<GJJBindedInfo> beans = GsonUtil.getGson().fromJson(GsonUtil.getJson(result), dataType);
-        handlerMessage(123127, beans);
+        handlerMessage(Common.SUCCESS, beans);
     }
 }

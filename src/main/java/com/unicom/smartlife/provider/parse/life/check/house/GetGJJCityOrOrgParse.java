@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.GasSearchListBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 public class GetGJJCityOrOrgParse extends DataParse {
@@ -32,6 +33,6 @@ public class GetGJJCityOrOrgParse extends DataParse {
     protected void onResultSuccess(Object result) throws JsonParseException {
         // Unlike the gas version, this calls Gson directly, so no cast is needed.
         GasSearchListBean bean = GsonUtil.getGson().fromJson(GsonUtil.getJson(result), GasSearchListBean.class);
-        handlerMessage(123127, bean);
+        handlerMessage(Common.SUCCESS, bean);
     }
 }

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.GJJBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -36,6 +37,6 @@ public class GetGJJInfoParse extends DataParse {
         // GJJBean as the element type.
         List<GJJBean> beans = GsonUtil.getGson().fromJson(GsonUtil.getJson(result), dataType);
 
-        handlerMessage(123127, beans);
+        handlerMessage(Common.SUCCESS, beans);
     }
 }

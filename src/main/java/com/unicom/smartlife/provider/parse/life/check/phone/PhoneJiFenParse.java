@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.RedeemQueryBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 /**
@@ -32,7 +33,7 @@ public class PhoneJiFenParse extends DataParse {
         // The result is turned back into JSON and mapped onto RedeemQueryBean. The cast only holds
         // if getObject returns an instance of the class passed in.
         RedeemQueryBean data = (RedeemQueryBean) GsonUtil.getObject(GsonUtil.getJson(result), RedeemQueryBean.class);
-        // Posts the bean under 123127, the success code every parser here shares.
-        handlerMessage(123127, data);
+        // Posts the bean under SUCCESS, the success code every parser here shares.
+        handlerMessage(Common.SUCCESS, data);
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.TrafficInfoBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 /**
@@ -32,7 +33,7 @@ public class PhoneLiuLiangParse extends DataParse {
         // The result is re-serialised to JSON and mapped onto TrafficInfoBean. The cast relies on
         // getObject returning the requested class.
         TrafficInfoBean data = (TrafficInfoBean) GsonUtil.getObject(GsonUtil.getJson(o), TrafficInfoBean.class);
-        // Posts the bean under the shared success code 123127.
-        handlerMessage(123127, data);
+        // Posts the bean under the shared success code SUCCESS.
+        handlerMessage(Common.SUCCESS, data);
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.PhoneQueryMoreInfoBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 /**
@@ -34,7 +35,7 @@ public class PhoneTaoCanParse extends DataParse {
         // depends on getObject returning that class.
         PhoneQueryMoreInfoBean data = (PhoneQueryMoreInfoBean) GsonUtil.getObject(GsonUtil.getJson(o),
                 PhoneQueryMoreInfoBean.class);
-        // Posts the bean under the shared success code 123127.
-        handlerMessage(123127, data);
+        // Posts the bean under the shared success code SUCCESS.
+        handlerMessage(Common.SUCCESS, data);
     }
 }

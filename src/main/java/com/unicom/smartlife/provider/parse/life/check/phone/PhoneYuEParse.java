@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.PhoneQueryBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 /**
@@ -33,7 +34,7 @@ public class PhoneYuEParse extends DataParse {
         // The result is re-serialised to JSON and mapped onto PhoneQueryBean. The cast relies on
         // getObject returning that class.
         PhoneQueryBean data = (PhoneQueryBean) GsonUtil.getObject(GsonUtil.getJson(o), PhoneQueryBean.class);
-        // Posts the bean under the shared success code 123127.
-        handlerMessage(123127, data);
+        // Posts the bean under the shared success code SUCCESS.
+        handlerMessage(Common.SUCCESS, data);
     }
 }

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 /**
  * 用户绑定
@@ -20,7 +21,7 @@ public class BindWaterParse extends DataParse {
     protected void onResultSuccess(Object o) throws JsonParseException {
         // A successful bind carries no payload. The response body is ignored and the Handler gets
         // null as the object.
-        handlerMessage(123127, null);
+        handlerMessage(Common.SUCCESS, null);
     }
 
     public void start(String memId, String waterNum, String orgId) {

@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.GasSearchListBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 /**
@@ -43,6 +44,6 @@ public class GetWaterCityOrOrgListParse extends DataParse {
         // caller knows which one it got only from which start it called.
         GasSearchListBean gasSearchListBean = GsonUtil.getGson().fromJson(GsonUtil.getJson(o), GasSearchListBean
                 .class);
-        handlerMessage(123127, gasSearchListBean);
+        handlerMessage(Common.SUCCESS, gasSearchListBean);
     }
 }

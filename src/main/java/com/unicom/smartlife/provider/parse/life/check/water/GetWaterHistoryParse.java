@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.WaterInfoBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -39,6 +40,6 @@ public class GetWaterHistoryParse extends DataParse {
         }.getType();
         // Gson returns an ArrayList for List by default, which makes the assignment legal.
         ArrayList<WaterInfoBean> arrayList = GsonUtil.getGson().fromJson(GsonUtil.getJson(o), type);
-        handlerMessage(123127, arrayList);
+        handlerMessage(Common.SUCCESS, arrayList);
     }
 }

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.bean.WaterInfoBean;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.GsonUtil;
 
 import java.lang.reflect.Type;
@@ -40,6 +41,6 @@ public class GetWaterInfoParse extends DataParse {
         }.getType();
         // Gson's default List implementation is ArrayList, so this assignment works.
         ArrayList<WaterInfoBean> arrayList = GsonUtil.getGson().fromJson(GsonUtil.getJson(o), type);
-        handlerMessage(123127, arrayList);
+        handlerMessage(Common.SUCCESS, arrayList);
     }
 }

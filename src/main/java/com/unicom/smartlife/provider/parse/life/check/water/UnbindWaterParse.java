@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.google.gson.JsonParseException;
 import com.unicom.smartlife.AppApplication;
 import com.unicom.smartlife.provider.parse.DataParse;
+import com.unicom.smartlife.utils.Common;
 
 /**
  * 用户解绑
@@ -27,6 +28,6 @@ public class UnbindWaterParse extends DataParse {
     @Override
     protected void onResultSuccess(Object o) throws JsonParseException {
         // A successful unbind carries no payload. The response is ignored and null is posted.
-        handlerMessage(123127, null);
+        handlerMessage(Common.SUCCESS, null);
     }
 }

@@ -112,7 +112,7 @@ public class InitActivity extends MyBaseActivity implements BDLocationListener {
 	protected void onResume() {
 		super.onResume();
 		// The city list is loaded on every resume, and its completion starts location through
-		// message 123128.
+		// message REFRESH.
 		getCityList();
 	}
 	
@@ -126,7 +126,7 @@ public class InitActivity extends MyBaseActivity implements BDLocationListener {
 			break;
 		// Sent after the list is ready and also after a failed fetch, so location can start with
 		// an empty list. Lookups then return null and no city is stored.
-		case 123128:
+		case Common.REFRESH:
 			// 城市列表就绪，开始定位
 			mLocationClient.start();
 			break;
@@ -196,7 +196,7 @@ public class InitActivity extends MyBaseActivity implements BDLocationListener {
 		if(cityList.size()>0){
 			data.addAll(cityList);
 			cityList.clear();
-			handler.sendEmptyMessage(123128);
+			handler.sendEmptyMessage(Common.REFRESH);
 		}else{
 			AppApplication.dataProvider.getCityesList(new AjaxCallBack<Object>() {
 				@Override
@@ -236,14 +236,14 @@ public class InitActivity extends MyBaseActivity implements BDLocationListener {
 							handler.sendMessage(msg);
 						}
 						// Reached both on success and on a non-"00000" code.
-						handler.sendEmptyMessage(123128);
+						handler.sendEmptyMessage(Common.REFRESH);
 					} catch (Exception e) {
 						e.printStackTrace();
 						Message msg = new Message();
 						msg.what = Common.ERROR;
 						msg.obj = "获取城市信息失败";
 						handler.sendMessage(msg);
-						handler.sendEmptyMessage(123128);
+						handler.sendEmptyMessage(Common.REFRESH);
 					}
 			
 				}
@@ -255,7 +255,7 @@ public class InitActivity extends MyBaseActivity implements BDLocationListener {
 					msg.what = Common.ERROR;
 					msg.obj = "网络异常，请检查网络";
 					handler.sendMessage(msg);
-					handler.sendEmptyMessage(123128);
+					handler.sendEmptyMessage(Common.REFRESH);
 				}
 			});
 			

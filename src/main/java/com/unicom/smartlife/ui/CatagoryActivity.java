@@ -133,7 +133,7 @@ public class CatagoryActivity extends MyBaseActivity implements
         eplv = (CustomExpandableListView) findViewById(R.id.ELV);
 		adapter = new ShopTypeInfoAdapter(context);
 		// The list stays empty until a successful load. The adapter receives it only on message
-		// 123128.
+		// REFRESH.
 		data = new ArrayList<>();
 
 		eplv.setAdapter(adapter);
@@ -189,7 +189,7 @@ public class CatagoryActivity extends MyBaseActivity implements
 								// group position see the new entries.
 								CatagoryActivity.this.data.clear();
 								CatagoryActivity.this.data.addAll(tempdata);
-								handler.sendEmptyMessage(123128);
+								handler.sendEmptyMessage(Common.REFRESH);
 							}
 						}
 						
@@ -246,7 +246,7 @@ public class CatagoryActivity extends MyBaseActivity implements
 	protected void handleMsg(Message msg) {
 		switch(msg.what){
 		// Sent by initData after data was refilled.
-		case 123128:
+		case Common.REFRESH:
 			adapter.setDatas(data);
 			adapter.notifyDataSetChanged();
 			break;

@@ -117,14 +117,14 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 													dataType);
 									data.clear();
 									data.addAll(tempdata);
-									handler.sendEmptyMessage(123128);
+									handler.sendEmptyMessage(Common.REFRESH);
 								} else {
 									data.clear();
-									handler.sendEmptyMessage(123128);
+									handler.sendEmptyMessage(Common.REFRESH);
 								}
 							}else if(result!=null&&result.getCode().equals("06001")){
 								data.clear();
-								handler.sendEmptyMessage(123128);
+								handler.sendEmptyMessage(Common.REFRESH);
 							} else {
 
 								// Any other reply shows the server's message, or a fixed text if
@@ -188,7 +188,7 @@ public class FragmentDetailDulesCar extends MyBaseFragment implements
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123128:// 更新界面
+		case Common.REFRESH:// 更新界面
 			if (adapter != null) {
 				adapter.setData(data);
 				adapter.notifyDataSetChanged();

@@ -114,11 +114,11 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 													dataType);
 									data.clear();
 									data.addAll(tempdata);
-									handler.sendEmptyMessage(123128);
+									handler.sendEmptyMessage(Common.REFRESH);
 								}
 							}else if(result!=null&&result.getCode().equals("06001")){
 								data.clear();
-								handler.sendEmptyMessage(123128);
+								handler.sendEmptyMessage(Common.REFRESH);
 							} else {
 								// On other codes, 123130 is posted before the error text. Either
 								// the server's message or a fixed text is shown.
@@ -180,7 +180,7 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123128:// 更新界面
+		case Common.REFRESH:// 更新界面
 			// Only refreshes once both adapter and data exist.
 			if (adapter != null && data != null) {
 				adapter.setData(data);

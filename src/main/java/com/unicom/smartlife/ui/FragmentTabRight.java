@@ -153,7 +153,7 @@ public class FragmentTabRight extends MyBaseFragment implements View.OnClickList
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 123128:
+            case Common.REFRESH:
                 // Sent only after data has been parsed and is non-null.
                 module_gerenzhangdan.setData(data);
                 module_jiatingzhangdan.setData(data);
@@ -251,7 +251,7 @@ public class FragmentTabRight extends MyBaseFragment implements View.OnClickList
                             }
                         }
                         if (data != null) {
-                            handler.sendEmptyMessage(123128);
+                            handler.sendEmptyMessage(Common.REFRESH);
                         }
                     } else {
                         msg.what = Common.ERROR;

@@ -31,6 +31,7 @@ import com.unicom.smartlife.bean.SearchHistoryBean;
 import com.unicom.smartlife.db.SearchHistoryDBUtils;
 import com.unicom.smartlife.ui.search.MidDetailActivity;
 import com.unicom.smartlife.ui.search.SearchResultActivity;
+import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.utils.DensityUtils;
 import com.unicom.smartlife.utils.JsonParser;
 import com.unicom.smartlife.utils.Logger;
@@ -245,7 +246,7 @@ public class SearchActivity extends MyBaseActivity implements View.OnClickListen
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123128:
+		case Common.REFRESH:
 			if(data !=null){
 				adapter.setData(data);
 				adapter.notifyDataSetChanged();

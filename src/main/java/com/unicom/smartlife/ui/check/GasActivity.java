@@ -189,7 +189,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 			String gasnum = et_gaspwd.getText().toString();
 			initGasBind(memberid, gasnum, orgid);
 			break;
-		case 123128:
+		case Common.REFRESH:
 			// Each city change builds a new adapter, so companies from the previous city are
 			// dropped.
 			companysadapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item);
@@ -302,7 +302,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 						}.getType();
 						companys = GsonUtil.getGson().fromJson(json, type);
 						if(companys != null){
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						}else{
 							msg.what = Common.ERROR;
 							msg.obj = "查询失败";

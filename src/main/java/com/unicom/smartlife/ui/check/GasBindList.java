@@ -143,7 +143,7 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 				break;
 			// Pushes the shared data list into the adapter and ends both the pull-to-refresh and
 			// the load-more states.
-			case 123128:
+			case Common.REFRESH:
 				adapter.setData(data);
 				adapter.notifyDataSetChanged();
 				lv_accountlist.onRefreshComplete();
@@ -200,7 +200,7 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 									data.clear();
 								}
 								data.addAll(tempdata);
-								handler.sendEmptyMessage(123128);
+								handler.sendEmptyMessage(Common.REFRESH);
 							} else {
 								if (pageNo > pageStartNo) {// 当一页数据刚好全部加载完数据库数据全部加载完成时，再次请求网络会返回null
 									// Stepping back means the next onMore asks for the same page
@@ -216,13 +216,13 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 							}
 						} else {
 							Logger.e(TAG, "result.getObj() == null");
-							// With no data field, the footer is hidden and 123128 is still sent so
+							// With no data field, the footer is hidden and REFRESH is still sent so
 							// that the refresh indicators stop.
 							handler.sendEmptyMessage(123129);
 							if (pageNo > pageStartNo) {// 当一页数据刚好全部加载完数据库数据全部加载完成时，再次请求网络会返回null
 								pageNo--;
 							}
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						}
 					} else {
 						if (pageNo > pageStartNo) {

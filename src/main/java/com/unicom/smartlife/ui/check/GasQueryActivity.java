@@ -170,7 +170,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 				tv_gascity.setText(info.get(0).getYjje());
 				tv_gasunit.setText(info.get(0).getOrg().getOrgName());
 				break;
-			case 123128:
+			case Common.REFRESH:
 				// Shows the history list that data holds.
 				adapter.setData(data);
 				adapter.notifyDataSetChanged();
@@ -266,7 +266,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 						// An empty history list still counts as success and clears the adapter.
 						// Only a null list is reported as a failure.
 						if (data != null) {
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						} else {
 							msg.what = Common.ERROR;
 							msg.obj = "查询失败";

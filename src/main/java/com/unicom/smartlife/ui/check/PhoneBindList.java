@@ -81,7 +81,7 @@ public class PhoneBindList extends MyBaseActivity implements View.OnClickListene
 		case Common.ERROR:
 			showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
 			break;
-		case 123128:
+		case Common.REFRESH:
 			// Hands the list parsed in onSuccess to the adapter, then redraws it.
 			adapter.setData(data);
 			adapter.notifyDataSetChanged();
@@ -129,9 +129,9 @@ public class PhoneBindList extends MyBaseActivity implements View.OnClickListene
 												GsonUtil.getJson(result
 														.getData()), dataType);
 								// Only a null result counts as failure. An empty list is still
-								// sent with 123128 and leaves the list view empty.
+								// sent with REFRESH and leaves the list view empty.
 								if (data != null) {
-									handler.sendEmptyMessage(123128);
+									handler.sendEmptyMessage(Common.REFRESH);
 								} else {
 									msg.what = Common.ERROR;
 									msg.obj = "查询失败";

@@ -194,7 +194,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                     initWaterBind(userId, waterNum, orgid);
                 }
                 break;
-            case 123128:
+            case Common.REFRESH:
                 // A new adapter is built for each city's companies, so the spinner never keeps
                 // entries from a previously chosen city.
                 companysadapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item);// 数组适配器
@@ -319,7 +319,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                         }.getType();
                         companys = GsonUtil.getGson().fromJson(GsonUtil.getJson(result.getData()), dataType);
                         if (companys != null) {
-                            handler.sendEmptyMessage(123128);
+                            handler.sendEmptyMessage(Common.REFRESH);
                         } else {
                             msg.what = Common.ERROR;
                             msg.obj = "查询失败";

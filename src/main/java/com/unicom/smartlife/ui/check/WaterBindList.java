@@ -153,7 +153,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 			startActivityForResult(intent, REQUESTCODE_BIND); // 绑定新的水费账户
 			break;
 
-		case 123128:
+		case Common.REFRESH:
 
 			// The adapter is handed the same list instance that initData clears and appends to.
 			adapter.setData(data);
@@ -249,7 +249,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 
 										data.addAll(tempdata);
 
-										handler.sendEmptyMessage(123128);
+										handler.sendEmptyMessage(Common.REFRESH);
 
 									}
 
@@ -278,7 +278,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 									if (pageNo > pageStartNo) {
 										pageNo--;
 									}
-									handler.sendEmptyMessage(123128);
+									handler.sendEmptyMessage(Common.REFRESH);
 
 									
 								}

@@ -193,7 +193,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
 
                 break;
 
-            case 123128:
+            case Common.REFRESH:
                 // The adapter is given the same list reference that data holds.
                 adapter.setData(data);
                 adapter.notifyDataSetChanged();
@@ -346,7 +346,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                                                         .getData()), dataType);
 
                                 if (data != null) {
-                                    handler.sendEmptyMessage(123128);
+                                    handler.sendEmptyMessage(Common.REFRESH);
                                 } else {
                                     // 加载失败
                                     msg.what = Common.ERROR;

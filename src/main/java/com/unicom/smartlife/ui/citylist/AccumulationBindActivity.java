@@ -236,7 +236,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                     }
                 }
                 break;
-            case 123128:
+            case Common.REFRESH:
                 companysadapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item);
                 for (GasCompanyBean temp : companys.getOrgList()) {
                     companysadapter.add(temp.getOrgName());
@@ -335,7 +335,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                         }.getType();
                         companys = GsonUtil.getGson().fromJson(GsonUtil.getJson(result.getData()), type);
                         if (companys != null) {
-                            handler.sendEmptyMessage(123128);
+                            handler.sendEmptyMessage(Common.REFRESH);
                         } else {
                             msg.what = Common.ERROR;
                             msg.obj = "查询失败";

@@ -255,7 +255,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
                                 }
                                 data.addAll(tempdata);
                                 //发送消息
-                                handler.sendEmptyMessage(123128);
+                                handler.sendEmptyMessage(Common.REFRESH);
                             } else {
                                 // 没有数据，加载页数还原
                                 if (pageNo > pageStartNo) {
@@ -270,7 +270,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
                                 pageNo--;
                             }
                             // 防止第一页没有数据，刷新导致加载中一直卡死
-                            handler.sendEmptyMessage(123128);
+                            handler.sendEmptyMessage(Common.REFRESH);
                         }
                     } else {
                         // A non-success code and a parse exception are handled the same way:
@@ -373,7 +373,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
     protected void handleMsg(Message msg) {
         switch (msg.what) {
 
-            case 123128://刷新数据
+            case Common.REFRESH://刷新数据
                 // 若为刷新，则跳到第一个位置，因为有Header，所以跳到Header之后的第一条数据的位置上
                 if (data != null && data.size() > 0 && pageNo == pageStartNo) {
                     lv.setSelection(lv.getHeaderViewsCount());

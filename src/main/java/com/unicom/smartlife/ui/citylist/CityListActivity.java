@@ -99,7 +99,7 @@ public class CityListActivity extends MyBaseActivity implements
   @Override
   protected void handleMsg(Message msg) {
     switch (msg.what) {
-      case 123128:// 刷新数据
+      case Common.REFRESH:// 刷新数据
         // If no city matches the stored code, the first city counts as the previous choice.
         lastIndex = 0;
         for (int i = 0; i < data.size(); i++) {
@@ -165,7 +165,7 @@ public class CityListActivity extends MyBaseActivity implements
     // the highlight index is rebuilt on the handler thread.
     if (data != null) {
       this.data = data;
-      handler.sendEmptyMessage(123128);
+      handler.sendEmptyMessage(Common.REFRESH);
     }
   }
 

@@ -208,9 +208,9 @@ public class ClustorShopping extends MyBaseActivity implements
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            // 123128 hands the accumulated list to the adapter and ends both the pull-refresh and
+            // REFRESH hands the accumulated list to the adapter and ends both the pull-refresh and
             // the load-more states.
-            case 123128:
+            case Common.REFRESH:
                 adapter.setData(data);
                 adapter.notifyDataSetChanged();
                 lv.onRefreshComplete();
@@ -270,7 +270,7 @@ public class ClustorShopping extends MyBaseActivity implements
                                             data.clear();
                                         }
                                         data.addAll(tempdata);
-                                        handler.sendEmptyMessage(123128);
+                                        handler.sendEmptyMessage(Common.REFRESH);
                                     } else {
                                         // No rows came back for a page above 1, so pageNo steps
                                         // back. The next onMore then asks for the same page again
@@ -279,7 +279,7 @@ public class ClustorShopping extends MyBaseActivity implements
                                         if (pageNo > 1) {
                                             pageNo--;
                                         }
-                                        handler.sendEmptyMessage(123128);
+                                        handler.sendEmptyMessage(Common.REFRESH);
                                     }
                                 } else {
                                     Logger.e(TAG, "result.getObj() == null");
@@ -290,7 +290,7 @@ public class ClustorShopping extends MyBaseActivity implements
                                     if (pageNo > 1) {
                                         pageNo--;
                                     }
-                                    handler.sendEmptyMessage(123128);
+                                    handler.sendEmptyMessage(Common.REFRESH);
                                 }
                             } else {
                                 Message msg = new Message();

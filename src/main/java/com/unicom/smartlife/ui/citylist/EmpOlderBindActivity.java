@@ -223,7 +223,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 			if (sp_choosecity.getSelectedItem() != null && !sp_choosecity.getSelectedItem().equals("请选择")) {
 				if (citys != null && citys.getAreaList() != null && companys != null && companys.getOrgList() != null) {
 					if (companys.getOrgList().size() > 0) {
-						// The company spinner position indexes companys.getOrgList(). The 123128
+						// The company spinner position indexes companys.getOrgList(). The REFRESH
 						// case fills the adapter from that list in the same order.
 						orgid = companys.getOrgList()
 								.get(sp_oldercomp.getSelectedItemPosition())
@@ -286,7 +286,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 			// A null text falls back to "查询失败".
 			showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
 			break;
-		case 123128:
+		case Common.REFRESH:
 			// A new adapter is built on each company load, so companies from the previously chosen
 			// city are replaced, not appended.
 			companysadapter = new ArrayAdapter<String>(this,
@@ -419,7 +419,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 										GsonUtil.getJson(result.getData()),
 										dataType);
 								if (companys != null) {
-									handler.sendEmptyMessage(123128);
+									handler.sendEmptyMessage(Common.REFRESH);
 								} else {
 									msg.what = Common.ERROR;
 									msg.obj = "查询失败";

@@ -234,7 +234,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                                             data.clear();
                                         }
                                         data.addAll(tempdata);
-                                        handler.sendEmptyMessage(123128);
+                                        handler.sendEmptyMessage(Common.REFRESH);
                                     } else {
                                         // No list came back: step the page back so a later onMore
                                         // retries it.
@@ -249,7 +249,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                                     // indicators finish.
                                     if (pageNo > 1)
                                         pageNo--;
-                                    handler.sendEmptyMessage(123128);
+                                    handler.sendEmptyMessage(Common.REFRESH);
                                 }
                             } else {
                                 Message msg = new Message();
@@ -359,7 +359,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 123128:
+            case Common.REFRESH:
                 // Scroll only for page 1, so appending a later page keeps the user's scroll
                 // position. The target position is offset by the header count.
                 if (data != null && data.size() > 0 && pageNo == 1) {

@@ -66,7 +66,7 @@ public class SearchByNameActivity extends MyBaseActivity implements
                         break;
                 }
                 break;
-            case 123128:
+            case Common.REFRESH:
                 adapter.setData(data);
                 adapter.notifyDataSetChanged();
                 lv_search_result.onRefreshComplete();
@@ -97,7 +97,7 @@ public class SearchByNameActivity extends MyBaseActivity implements
                 data.clear();
             }
             data.addAll(tempdata);
-            handler.sendEmptyMessage(123128);
+            handler.sendEmptyMessage(Common.REFRESH);
         } else {
             // No list: finish both indicators and step the page back so onMore retries it.
             handler.sendEmptyMessage(123130);

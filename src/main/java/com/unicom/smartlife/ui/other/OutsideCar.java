@@ -76,7 +76,7 @@ public class OutsideCar extends MyBaseActivity implements View.OnClickListener, 
 		case Common.ERROR: //加载失败
 			showCustomToast(msg.obj==null ? "查询失败" : msg.obj.toString());
 			break;
-		case 123128: // 加载适配器
+		case Common.REFRESH: // 加载适配器
 			adapter.setData(data);
 			adapter.notifyDataSetChanged();
 			break;
@@ -171,17 +171,17 @@ public class OutsideCar extends MyBaseActivity implements View.OnClickListener, 
 								// A page shorter than pageSize is treated as the last one. For
 								// example, with pageSize 10 and 7 rows back, the more-load footer
 								// is hidden. 123129 is queued before the rows are added, but
-								// 123128 follows and refreshes the adapter again.
+								// REFRESH follows and refreshes the adapter again.
 								if (tempdata.size() < pageSize) {
 									handler.sendEmptyMessage(123129);
 									// Page 1 replaces the list, and later pages append to it.
 									if (pageNo == 1) data.clear();
 									data.addAll(tempdata);
-									handler.sendEmptyMessage(123128);
+									handler.sendEmptyMessage(Common.REFRESH);
 								} else {
 									if (pageNo == 1) data.clear();
 									data.addAll(tempdata);
-									handler.sendEmptyMessage(123128);
+									handler.sendEmptyMessage(Common.REFRESH);
 								}
 							} else {
 								// pageNo never goes below 1 on rollback, so a failed refresh stays

@@ -83,7 +83,7 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 		switch (msg.what) {
 		// Pushes the accumulated list to the adapter and ends both pull-to-refresh and load-more
 		// states.
-		case 123128:
+		case Common.REFRESH:
 			adapter.setData(data);
 			adapter.notifyDataSetChanged();
 			lv.onRefreshComplete();
@@ -202,7 +202,7 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 											data.clear();
 										}
 										data.addAll(tempdata);
-										handler.sendEmptyMessage(123128);
+										handler.sendEmptyMessage(Common.REFRESH);
 									} else {
 										// onMore advanced pageNo before this request, so an empty
 										// parse steps it back. The next load-more then asks for
@@ -215,10 +215,10 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 									Logger.e(TAG, "result.getObj() == null");
 									handler.sendEmptyMessage(123129);
 									// With no data the page number is rolled back as well. Message
-									// 123128 is still sent so both list indicators are closed.
+									// REFRESH is still sent so both list indicators are closed.
 									if (pageNo > 1)
 										pageNo--;
-									handler.sendEmptyMessage(123128);
+									handler.sendEmptyMessage(Common.REFRESH);
 								}
 							} else {
 								handler.sendEmptyMessage(123130);

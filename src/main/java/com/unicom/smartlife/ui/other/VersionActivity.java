@@ -110,7 +110,7 @@ public class VersionActivity extends MyBaseActivity implements
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123128:
+		case Common.REFRESH:
 			// data stays null until a check succeeds, so nothing runs before the first result.
 			if (data != null)
 				initData();
@@ -233,7 +233,7 @@ public class VersionActivity extends MyBaseActivity implements
 		// A null result keeps the previous data, and the handler still reruns initData with it.
 		if (data != null)
 			this.data = data;
-		handler.sendEmptyMessage(123128);
+		handler.sendEmptyMessage(Common.REFRESH);
 	}
 
 	@Override

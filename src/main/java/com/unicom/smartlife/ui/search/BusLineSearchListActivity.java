@@ -170,10 +170,10 @@ public class BusLineSearchListActivity extends MyBaseActivity implements
 	 * once all are done, the list is refreshed.
 	 */
 	public void SearchNextBusline() {
-		// An index at or past the end means every uid has been searched. 123128 makes handleMsg
+		// An index at or past the end means every uid has been searched. REFRESH makes handleMsg
 		// push mData to the list.
 		if (busLineIndex >= busLineIDList.size()) {
-			handler.sendEmptyMessage(123128);
+			handler.sendEmptyMessage(Common.REFRESH);
 			handler.sendEmptyMessage(Common.HIDEPROGRESS);
 			return;
 		}
@@ -216,7 +216,7 @@ public class BusLineSearchListActivity extends MyBaseActivity implements
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
 		// The adapter is refreshed only here, after the whole chain has completed.
-		case 123128:
+		case Common.REFRESH:
 			if (mData != null) {
 				adapter.setData(mData);
 				adapter.notifyDataSetChanged();

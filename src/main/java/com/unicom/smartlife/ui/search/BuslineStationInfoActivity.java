@@ -128,7 +128,7 @@ public class BuslineStationInfoActivity extends MyBaseActivity implements
 	public void onGetPoiDetailResult(PoiDetailResult result) {
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
 			showCustomToast("抱歉，未找到结果");
-			handler.sendEmptyMessage(123128);
+			handler.sendEmptyMessage(Common.REFRESH);
 		} else {
 			if (!StringUtil.isNullOrEmpty(result.getAddress())) {
 				// The station's detail address is read as a ";"-separated list of line names. The
@@ -141,7 +141,7 @@ public class BuslineStationInfoActivity extends MyBaseActivity implements
 				mData.clear();
 				searchPoi();
 			} else {
-				handler.sendEmptyMessage(123128);
+				handler.sendEmptyMessage(Common.REFRESH);
 			}
 		}
 	}
@@ -200,12 +200,12 @@ public class BuslineStationInfoActivity extends MyBaseActivity implements
 
 	/**
 	 * Looks up one collected uid per call. onGetBusLineResult calls back here, so the chain runs
-	 * until every uid is used, and then 123128 shows mData. busLineIdIndex is not reset between
+	 * until every uid is used, and then REFRESH shows mData. busLineIdIndex is not reset between
 	 * pages, so each page only looks up the uids added since the last page.
 	 */
 	public void SearchNextBusline() {
 		if (busLineIdIndex >= busLineIDList.size()) {
-			handler.sendEmptyMessage(123128);
+			handler.sendEmptyMessage(Common.REFRESH);
 		} else if (busLineIdIndex >= 0 && busLineIdIndex < busLineIDList.size()
 				&& busLineIDList.size() > 0) {
 			mBusLineSearch.searchBusLine((new BusLineSearchOption())
@@ -272,7 +272,7 @@ public class BuslineStationInfoActivity extends MyBaseActivity implements
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123128:
+		case Common.REFRESH:
 			handler.sendEmptyMessage(Common.HIDEPROGRESS);
 			lv.onMoreloadComplete();
 			showData();

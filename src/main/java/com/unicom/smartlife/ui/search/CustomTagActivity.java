@@ -107,7 +107,7 @@ public class CustomTagActivity extends MyBaseActivity implements AdapterView.OnI
 
 			break;
 
-		case 123128:
+		case Common.REFRESH:
 			adapter.setData(data);
 			adapter.notifyDataSetChanged();
 			lv.onRefreshComplete();
@@ -134,14 +134,14 @@ public class CustomTagActivity extends MyBaseActivity implements AdapterView.OnI
 			// is hidden and the spinners are stopped.
 			if (tempData == null || tempData.size() < pageSize) {
 				handler.sendEmptyMessage(123129);
-				handler.sendEmptyMessage(123128);
+				handler.sendEmptyMessage(Common.REFRESH);
 			}
 			if (tempData != null) {
 				// Page 1 replaces the list, and later pages are appended.
 				if (pageNo == pageStartNo)
 					data.clear();
 				data.addAll(tempData);
-				handler.sendEmptyMessage(123128);
+				handler.sendEmptyMessage(Common.REFRESH);
 			} else if (pageNo > pageStartNo) {
 				pageNo = pageNo - 1;
 			}

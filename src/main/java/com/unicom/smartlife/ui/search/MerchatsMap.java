@@ -251,7 +251,7 @@ public class MerchatsMap extends MyBaseActivity {
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123128:// 商家数据加载成功
+		case Common.REFRESH:// 商家数据加载成功
 			// An empty or null list draws no markers and shows no message.
 			if (data != null&&data.size()>0) {
 				initalMarker();
@@ -291,7 +291,7 @@ public class MerchatsMap extends MyBaseActivity {
 										"========================data"
 												+ data.size());
 								if (data != null) {
-									handler.sendEmptyMessage(123128);
+									handler.sendEmptyMessage(Common.REFRESH);
 								} else {
 									msg.what = Common.ERROR;
 									msg.obj = "查询失败";

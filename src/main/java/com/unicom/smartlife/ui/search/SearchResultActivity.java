@@ -949,7 +949,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 				break;
 			}
 			break;
-		case 123128:
+		case Common.REFRESH:
 			// Pushes the current data list to the adapter and ends both the pull-refresh and the
 			// load-more indicators.
 			adapter.setData(data);
@@ -981,7 +981,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 					imgTip.setVisibility(View.VISIBLE);
 				}
 				handler.sendEmptyMessage(123129);
-				handler.sendEmptyMessage(123128);
+				handler.sendEmptyMessage(Common.REFRESH);
 			}
 
 			if (tempData != null) {
@@ -1001,7 +1001,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 					data.clear();
 				}
 				data.addAll(tempData);
-				handler.sendEmptyMessage(123128);
+				handler.sendEmptyMessage(Common.REFRESH);
 			} else {
 				// A null result means the page failed to load. pageNo is stepped back so the next
 				// onMore asks for the same page again instead of skipping it.

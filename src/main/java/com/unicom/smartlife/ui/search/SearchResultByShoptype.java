@@ -116,7 +116,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 											data.clear();
 										}
 										data.addAll(tempdata);
-										handler.sendEmptyMessage(123128);
+										handler.sendEmptyMessage(Common.REFRESH);
 									} else {
 										// Steps pageNo back so the next load-more asks for the
 										// same page again.
@@ -129,7 +129,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 									handler.sendEmptyMessage(123129);
 									if (pageNo > pageStartNo)
 										pageNo--;
-									handler.sendEmptyMessage(123128);
+									handler.sendEmptyMessage(Common.REFRESH);
 								}
 							} else if("06001".equals(result.getCode())){
 								handler.sendEmptyMessage(123129);
@@ -137,7 +137,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 								msg.what = Common.ERROR;
 								if(pageNo == pageStartNo){
 									data.clear();
-									handler.sendEmptyMessage(123128);
+									handler.sendEmptyMessage(Common.REFRESH);
 									msg.obj = "没有数据";
 								}else{
 									msg.obj = "没有更多数据了";
@@ -190,7 +190,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123128:// 刷新列表数据
+		case Common.REFRESH:// 刷新列表数据
 			adapter.setData(data);
 			adapter.notifyDataSetChanged();
 			lv.onRefreshComplete();

@@ -147,7 +147,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 										data.clear();// 清空旧数据
 									}
 									data.addAll(tempdata);
-									handler.sendEmptyMessage(123128);// 更新UI
+									handler.sendEmptyMessage(Common.REFRESH);// 更新UI
 								}
 //								没有数据  页码退回一页
 								else if (pageNo > 1) {
@@ -166,7 +166,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 								}
 								// Sent even with no rows so the refresh and load-more indicators
 								// are ended.
-								handler.sendEmptyMessage(123128);
+								handler.sendEmptyMessage(Common.REFRESH);
 							}
 						} 
 //						服务器返回失败
@@ -229,10 +229,10 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 
 	@Override
 	protected void handleMsg(Message msg) {
-		// 123128 rebinds the whole list and ends both indicators, 123129 only hides the footer,
+		// REFRESH rebinds the whole list and ends both indicators, 123129 only hides the footer,
 		// and 123130 only ends the indicators.
 		switch (msg.what) {
-		case 123128:
+		case Common.REFRESH:
 
 			adapter.setData(data);
 			adapter.notifyDataSetChanged();

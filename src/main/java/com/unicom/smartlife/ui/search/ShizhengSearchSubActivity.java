@@ -116,7 +116,7 @@ public class ShizhengSearchSubActivity  extends MyBaseActivity implements Adapte
 										data.clear();// 清空旧数据
 									}
 									data.addAll(tempdata);
-									handler.sendEmptyMessage(123128);// 更新UI
+									handler.sendEmptyMessage(Common.REFRESH);// 更新UI
 								}
 //								没有数据  页码退回一页
 								else if (pageNo > 1) {
@@ -134,7 +134,7 @@ public class ShizhengSearchSubActivity  extends MyBaseActivity implements Adapte
 									pageNo--;
 								}
 								// Sent even when there is no data, so both indicators end.
-								handler.sendEmptyMessage(123128);
+								handler.sendEmptyMessage(Common.REFRESH);
 							}
 						} 
 //						服务器返回失败
@@ -190,7 +190,7 @@ public class ShizhengSearchSubActivity  extends MyBaseActivity implements Adapte
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123128:
+		case Common.REFRESH:
 
 			adapter.setData(data);
 			adapter.notifyDataSetChanged();

@@ -171,7 +171,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 											data.clear();
 										}
 										data.addAll(tempdata);
-										handler.sendEmptyMessage(123128);
+										handler.sendEmptyMessage(Common.REFRESH);
 									} else {
 										// On a null page, roll pageNo back so the next onMore asks
 										// for the same page again; it never drops below 1.
@@ -181,14 +181,14 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 									}
 								} else { // 没有数据
 
-									// No data is treated as the end of the list. 123128 is still
+									// No data is treated as the end of the list. REFRESH is still
 									// sent so the refresh and load-more indicators stop.
 									Logger.e(TAG, "result.getObj() == null");
 									handler.sendEmptyMessage(123129);
 									if (pageNo > 1) {
 										pageNo--;
 									}
-									handler.sendEmptyMessage(123128);
+									handler.sendEmptyMessage(Common.REFRESH);
 								}
 							} else { // 请求失败
 								// This covers both a null result and a code other than "00000":
@@ -312,7 +312,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 			((BanshiTypeAdapter) gv.getAdapter()).notifyDataSetChanged();
 			sp_choosetype.setAdapter(typesadapter);
 			break;
-		case 123128:
+		case Common.REFRESH:
 			if (adapter != null && data != null) {
 				adapter.setData(data);
 				adapter.notifyDataSetChanged();

@@ -119,7 +119,7 @@ public class BanshiListActivity extends MyBaseActivity implements
 				break;
 			}
 			break;
-		case 123128:
+		case Common.REFRESH:
 			adapter.setData(data);
 			adapter.notifyDataSetChanged();
 
@@ -153,7 +153,7 @@ public class BanshiListActivity extends MyBaseActivity implements
 				data.clear();
 			}
 			data.addAll(tempData);
-			handler.sendEmptyMessage(123128);
+			handler.sendEmptyMessage(Common.REFRESH);
 		} else {
 			// On a null page, step back so the next onMore retries it; pageNo never drops below
 			// pageStartNo.

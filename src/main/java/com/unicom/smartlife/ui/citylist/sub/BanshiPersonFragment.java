@@ -167,7 +167,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 									data.clear();
 								}
 								data.addAll(tempdata);
-								handler.sendEmptyMessage(123128);  	
+								handler.sendEmptyMessage(Common.REFRESH);  	
 							}else{
 								// The page number is stepped back, but never below 1, so the next
 								// load-more asks for the same page again. For example, if onMore
@@ -182,7 +182,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 							handler.sendEmptyMessage(123129);
 							if(pageNo > 1)
 							pageNo--;
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						}
 					}else{
 						// 123130 ends the refresh and load-more indicators before the error text
@@ -288,7 +288,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 		switch (msg.what) {
 		// Pushes the shared data list into the adapter and ends both the refresh and load-more
 		// states.
-		case 123128:
+		case Common.REFRESH:
 			if(adapter != null && data != null){
 				 adapter.setData(data);
 				 adapter.notifyDataSetChanged();

@@ -61,7 +61,7 @@ public class IllegalCarInfoActivity extends MyBaseActivity {
 		lv = (ListView) findViewById(R.id.lv_illegal);
 		adapter = new IllegalCarInfoAdapter(context);
 		// data is filled by the network callback and reaches the adapter only through message
-		// 123128.
+		// REFRESH.
 		data = new ArrayList<IllegalCarInfoBean>();
 		lv.setAdapter(adapter);
 		initData();
@@ -80,7 +80,7 @@ public class IllegalCarInfoActivity extends MyBaseActivity {
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123128:
+		case Common.REFRESH:
 			// adapter stays null when onCreate finished early because the plate number was
 			// missing.
 			if (adapter != null) {
@@ -118,15 +118,15 @@ public class IllegalCarInfoActivity extends MyBaseActivity {
 							// appending to it.
 							data.clear();
 							data.addAll(tempdata);
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						}else{
 							data.clear();
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						}
 						
 					}else if(result != null && result.getCode().equals("06001")){
 						data.clear();
-						handler.sendEmptyMessage(123128);
+						handler.sendEmptyMessage(Common.REFRESH);
 						Message msg = handler.obtainMessage();
 						msg.what = Common.ERROR;
 						msg.obj = "没有违章信息";

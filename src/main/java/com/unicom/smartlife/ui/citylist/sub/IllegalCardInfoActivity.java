@@ -74,7 +74,7 @@ public class IllegalCardInfoActivity extends MyBaseActivity {
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123128:
+		case Common.REFRESH:
 			if (adapter != null) {
 				adapter.setData(data);
 				adapter.notifyDataSetChanged();
@@ -111,15 +111,15 @@ public class IllegalCardInfoActivity extends MyBaseActivity {
 							data.clear();
 							// The single result is wrapped in the list the adapter takes.
 							data.add(tempdata);
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						}else{
 							data.clear();
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						}
 						
 					}else if(result != null && result.getCode().equals("06001")){
 						data.clear();
-						handler.sendEmptyMessage(123128);
+						handler.sendEmptyMessage(Common.REFRESH);
 						Message msg = handler.obtainMessage();
 						msg.what = Common.ERROR;
 						msg.obj = "没有违章信息";

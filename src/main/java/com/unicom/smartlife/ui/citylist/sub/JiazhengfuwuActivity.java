@@ -107,7 +107,7 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 									data.clear();
 								}
 								data.addAll(tempdata);
-								handler.sendEmptyMessage(123128);
+								handler.sendEmptyMessage(Common.REFRESH);
 
 							} else if (pageNo > pageStartNo) {
 								pageNo--;
@@ -120,7 +120,7 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 							if (pageNo > pageStartNo) {
 								pageNo--;
 							}
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						}
 					} else {
 						if (pageNo > pageStartNo) {
@@ -178,7 +178,7 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123128:
+		case Common.REFRESH:
 			adapter.setData(data);
 			adapter.notifyDataSetChanged();
 			lv.onRefreshComplete();

@@ -96,7 +96,7 @@ public class MobileSearchActivity extends MyBaseActivity {
 						data = GsonUtil.getGson().fromJson(GsonUtil.getJson(result.getData()), MobileInfoBean.class);
 
 						if (data != null) {
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						} else {
 							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
@@ -145,7 +145,7 @@ public class MobileSearchActivity extends MyBaseActivity {
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123128:
+		case Common.REFRESH:
 			if (data != null) {
 				ll_container.setVisibility(View.VISIBLE);
 				tv_name.setText(data.getName());

@@ -57,7 +57,7 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 		lv_movecar = (ListView) findViewById(R.id.lv_movecarlist);
 
 		// This one list instance is refilled in place by initData and handed to the adapter on
-		// message 123128, so refill it rather than reassign it.
+		// message REFRESH, so refill it rather than reassign it.
 		data = new ArrayList<DetailDulesCarBean>();
 		adapter = new MoveCarListAdapter(context);
 		adapter.setImplements(this);
@@ -132,17 +132,17 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 											GsonUtil.getJson(result.getData()),
 											dataType);
 							// The list is replaced, not appended to. The adapter only sees the
-							// change once 123128 is handled.
+							// change once REFRESH is handled.
 							data.clear();
 							data.addAll(tempdata);
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						} else {
 							data.clear();
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						}
 					} else if(result != null&&result.getCode().equals("06001")){
 						data.clear();
-						handler.sendEmptyMessage(123128);
+						handler.sendEmptyMessage(Common.REFRESH);
 					}else {
 						Message msg = new Message();
 						msg.what = Common.ERROR;
@@ -182,7 +182,7 @@ public class MoveCarList extends MyBaseActivity implements MoveCarListAdapter.de
 			showCustomToast("注销成功");
 			initData();
 			break;
-        case 123128:
+        case Common.REFRESH:
 			if (adapter != null) {
 				adapter.setData(data);
 				adapter.notifyDataSetChanged();

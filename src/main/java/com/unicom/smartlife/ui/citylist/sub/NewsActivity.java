@@ -121,7 +121,7 @@ public class NewsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 								data.clear();
 								}
 								data.addAll(tempdata);
-								handler.sendEmptyMessage(123128);
+								handler.sendEmptyMessage(Common.REFRESH);
 							} else if(pageNo>pageStartNo){
 								pageNo--;
 							}
@@ -132,7 +132,7 @@ public class NewsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 							if(pageNo>pageStartNo){
 								pageNo--;
 							}
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						}
 					} else {
 						Message msg = new Message();
@@ -184,7 +184,7 @@ public class NewsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123128:
+		case Common.REFRESH:
 			adapter.setData(data);
 			adapter.notifyDataSetChanged();
 			lv.onRefreshComplete();

@@ -159,7 +159,7 @@ public class NewsActivityTest extends MyBaseActivity {
     protected void handleMsg(Message msg) {
 
         switch (msg.what) {
-        case 123128:
+        case Common.REFRESH:
             InitViewPager();
             refreshTypeView() ;
             break;
@@ -305,14 +305,14 @@ public class NewsActivityTest extends MyBaseActivity {
                                     if(tempdata.size()>0){
                                         newTypeList = tempdata;
                                         initTopNews(newTypeList);
-                                        handler.sendEmptyMessage(123128);
+                                        handler.sendEmptyMessage(Common.REFRESH);
                                         return ;
                                     }
                                 }
                             } 
                             newTypeList = new ArrayList<NewsTyepBean>();
                             initTopNews(newTypeList);
-                            handler.sendEmptyMessage(123128);
+                            handler.sendEmptyMessage(Common.REFRESH);
                         } catch (Exception e) {
                             e.printStackTrace();
                             handler.sendEmptyMessage(123130);

@@ -128,7 +128,7 @@ public class NewsFragmentTest extends MyBaseFragment implements AdapterView.OnIt
 									data.clear();
 								}
 								data.addAll(tempdata);
-								handler.sendEmptyMessage(123128);
+								handler.sendEmptyMessage(Common.REFRESH);
 							}else{
 								// Undoes the increment from onMore, so the next "more" asks for
 								// the same page again.
@@ -144,7 +144,7 @@ public class NewsFragmentTest extends MyBaseFragment implements AdapterView.OnIt
 							if (pageNo > 1) {
 								pageNo--;
 							}
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						}
 					} else {
 						handler.sendEmptyMessage(123130);
@@ -236,13 +236,13 @@ public class NewsFragmentTest extends MyBaseFragment implements AdapterView.OnIt
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123128:
+		case Common.REFRESH:
 			adapter.setData(data);
 			adapter.notifyDataSetChanged();
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;
-		// This only hides the footer. The indicators are completed by 123128 or 123130.
+		// This only hides the footer. The indicators are completed by REFRESH or 123130.
 		case 123129:
 			lv.hideMoreload();
 			break;

@@ -73,7 +73,7 @@ public class OilSearchActivity extends MyBaseActivity {
 						// Fields are only written in handleMsg, so a null result leaves them as
 						// they were.
 						if (data != null) {
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						}else{
 							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
@@ -116,7 +116,7 @@ public class OilSearchActivity extends MyBaseActivity {
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123128:
+		case Common.REFRESH:
 
 			if(data!= null)
 			{

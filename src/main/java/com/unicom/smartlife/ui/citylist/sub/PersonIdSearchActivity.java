@@ -92,11 +92,11 @@ public class PersonIdSearchActivity extends MyBaseActivity {
 					ResultBaseBean result = GsonUtil.getResult(t.toString());
 					if (result != null
 							&& "00000".equals(result.getCode())) {
-						// On success data is replaced. On any failure no 123128 is sent, so the
+						// On success data is replaced. On any failure no REFRESH is sent, so the
 						// previously shown result stays on screen.
 						data = (PersonIdInfoBean) GsonUtil.getGson().fromJson(GsonUtil.getJson(result.getData()), PersonIdInfoBean.class);
 						if (data != null) {
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						}else{
 							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
@@ -139,7 +139,7 @@ public class PersonIdSearchActivity extends MyBaseActivity {
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123128:
+		case Common.REFRESH:
 
 			if(data!= null)
 			{

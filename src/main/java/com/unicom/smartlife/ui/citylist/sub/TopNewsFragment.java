@@ -149,7 +149,7 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 									data.clear();
 								}
 								data.addAll(tempdata);
-								handler.sendEmptyMessage(123128);
+								handler.sendEmptyMessage(Common.REFRESH);
 							}
 							else
 							{
@@ -162,7 +162,7 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 						else
 						{
 							Logger.e(TAG, "result.getObj() == null");
-							// With no data at all, 123128 is still sent after the step-back, so
+							// With no data at all, REFRESH is still sent after the step-back, so
 							// the adapter is rebound and both indicators stop.
 							handler.sendEmptyMessage(123129);
 							if (pageNo > pageStartNo)
@@ -170,7 +170,7 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 								pageNo--;
 							}
 
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						}
 
 					}
@@ -286,11 +286,11 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 	@Override
 	protected void handleMsg(Message msg)
 	{
-		// 123128 rebinds data and stops both indicators. 123129 only hides load-more. 123130 stops
+		// REFRESH rebinds data and stops both indicators. 123129 only hides load-more. 123130 stops
 		// the indicators without rebinding.
 		switch (msg.what)
 		{
-			case 123128:
+			case Common.REFRESH:
 
 				adapter.setData(data);
 				adapter.notifyDataSetChanged();

@@ -124,7 +124,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 									data.clear();
 								}
 								data.addAll(tempdata);
-								handler.sendEmptyMessage(123128);
+								handler.sendEmptyMessage(Common.REFRESH);
 							}
 							else
 							{
@@ -138,7 +138,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 						else
 						{
 							Logger.e(TAG, "result.getObj() == null");
-							// Even with no data, 123128 follows so the indicators stop and the
+							// Even with no data, REFRESH follows so the indicators stop and the
 							// adapter is rebound.
 							handler.sendEmptyMessage(123129);
 							if (pageNo > pageStartNo)
@@ -146,7 +146,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 								pageNo--;
 							}
 
-							handler.sendEmptyMessage(123128);
+							handler.sendEmptyMessage(Common.REFRESH);
 						}
 
 					}
@@ -208,11 +208,11 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 	@Override
 	protected void handleMsg(Message msg)
 	{
-		// 123128 rebinds and stops both indicators, 123129 hides load-more, and 123130 stops the
+		// REFRESH rebinds and stops both indicators, 123129 hides load-more, and 123130 stops the
 		// indicators only.
 		switch (msg.what)
 		{
-			case 123128:
+			case Common.REFRESH:
 
 				adapter.setData(data);
 				adapter.notifyDataSetChanged();

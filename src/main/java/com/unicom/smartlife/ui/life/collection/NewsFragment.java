@@ -45,7 +45,7 @@ public class NewsFragment extends MyBaseFragment implements AdapterView.OnItemCl
 	private int pageNo = 1;
 	private String deleteId;
 	/**
-	 * Must not collide with the literal codes ERROR and 123128 to 123130 used in this class.
+	 * Must not collide with the literal codes ERROR and REFRESH to 123130 used in this class.
 	 */
 	private final int DELETE_SUCCESS = 123122;
 
@@ -117,7 +117,7 @@ public class NewsFragment extends MyBaseFragment implements AdapterView.OnItemCl
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
 		// Push data to the adapter and end both the refresh and load-more indicators.
-		case 123128:
+		case Common.REFRESH:
 			if (adapter != null && data != null) {
 				adapter.setData(data);
 				adapter.notifyDataSetChanged();
@@ -248,7 +248,7 @@ public class NewsFragment extends MyBaseFragment implements AdapterView.OnItemCl
 			}
 			this.data.addAll(data);
 			data.clear();
-			handler.sendEmptyMessage(123128);
+			handler.sendEmptyMessage(Common.REFRESH);
 		} else {
 			if (pageNo > 1) {
 				pageNo--;
@@ -266,7 +266,7 @@ public class NewsFragment extends MyBaseFragment implements AdapterView.OnItemCl
 		}
 		// 加载成功后才能做隐藏的处理
 		handler.sendEmptyMessage(123129);
-		handler.sendEmptyMessage(123128);
+		handler.sendEmptyMessage(Common.REFRESH);
 	}
 	
 	@Override

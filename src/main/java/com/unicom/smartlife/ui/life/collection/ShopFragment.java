@@ -114,7 +114,7 @@ public class ShopFragment extends MyBaseFragment implements AdapterView.OnItemCl
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
 		// New list data is shown and both the refresh and load-more indicators are ended.
-		case 123128:
+		case Common.REFRESH:
 			if (adapter != null && data != null) {
 				adapter.setData(data);
 				adapter.notifyDataSetChanged();
@@ -256,7 +256,7 @@ public class ShopFragment extends MyBaseFragment implements AdapterView.OnItemCl
 			}
 			this.data.addAll(data);
 			data.clear();
-			handler.sendEmptyMessage(123128);
+			handler.sendEmptyMessage(Common.REFRESH);
 		}else{
 			if (pageNo>1){
 				pageNo--;
@@ -268,7 +268,7 @@ public class ShopFragment extends MyBaseFragment implements AdapterView.OnItemCl
 	@Override
 	public void getNoData() {
 		// The shown list is cleared only on page 1, the page steps back, then 123129 hides
-		// load-more before 123128 redraws and ends the indicators.
+		// load-more before REFRESH redraws and ends the indicators.
 		if (pageNo==1){
 			data.clear();
 		}
@@ -276,7 +276,7 @@ public class ShopFragment extends MyBaseFragment implements AdapterView.OnItemCl
 			pageNo--;
 		}
 		handler.sendEmptyMessage(123129);
-		handler.sendEmptyMessage(123128);
+		handler.sendEmptyMessage(Common.REFRESH);
 		
 	}
 

@@ -71,7 +71,7 @@ public class BlackFragment extends MyBaseFragment implements MoMoRefreshListView
                         break;
                 }
                 break;
-            case 123128:
+            case Common.REFRESH:
                 // 更新数据
                 if (adapter != null && data != null) {
                     adapter.setData(data);
@@ -150,7 +150,7 @@ public class BlackFragment extends MyBaseFragment implements MoMoRefreshListView
         if (tempData == null || tempData.size() < pageSize) {
             // 清除更多组件
             handler.sendEmptyMessage(123129);
-            handler.sendEmptyMessage(123128);
+            handler.sendEmptyMessage(Common.REFRESH);
         }
         if (tempData != null) {
             // On page 1 the new rows replace the list instead of being appended.
@@ -167,7 +167,7 @@ public class BlackFragment extends MyBaseFragment implements MoMoRefreshListView
             }
 
             tempData.clear();
-            handler.sendEmptyMessage(123128);
+            handler.sendEmptyMessage(Common.REFRESH);
         } else {
             // With no result, pageNo steps back so the next load-more asks for the same page
             // again. Page 1 is never decremented.

@@ -54,7 +54,7 @@ public class HotFragment extends MyBaseFragment implements MoMoRefreshListView.O
 				}
 				break;
 			// 更新数据
-			case 123128:
+			case Common.REFRESH:
 				if (adapter != null && data != null) {
 					adapter.setData(data);
 					adapter.notifyDataSetChanged();
@@ -124,7 +124,7 @@ public class HotFragment extends MyBaseFragment implements MoMoRefreshListView.O
 		if (tempData == null || tempData.size() < pageSize) {
 			// 清除更多组件
 			handler.sendEmptyMessage(123129);
-			handler.sendEmptyMessage(123128);
+			handler.sendEmptyMessage(Common.REFRESH);
 		}
 		if (tempData != null) {
 			if (pageNo == 1) {
@@ -138,7 +138,7 @@ public class HotFragment extends MyBaseFragment implements MoMoRefreshListView.O
 			}
 
 			tempData.clear();
-			handler.sendEmptyMessage(123128);
+			handler.sendEmptyMessage(Common.REFRESH);
 		} else {
 			// After a null result pageNo rolls back, so the same page is requested next time.
 			if (pageNo > 1) {

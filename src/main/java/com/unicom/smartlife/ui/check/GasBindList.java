@@ -149,7 +149,7 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 				lv_accountlist.onRefreshComplete();
 				lv_accountlist.onMoreloadComplete();
 				break;
-			case 123129:
+			case Common.HIDEMORE:
 				lv_accountlist.hideMoreload();
 				break;
 			case 123130:
@@ -190,7 +190,7 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 							// load-more footer is hidden. For example, 7 items hides it and 10
 							// keeps it.
 							if (tempdata == null || tempdata.size() < 10) {
-								handler.sendEmptyMessage(123129);
+								handler.sendEmptyMessage(Common.HIDEMORE);
 							}
 
 							if (tempdata != null) {
@@ -218,7 +218,7 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 							Logger.e(TAG, "result.getObj() == null");
 							// With no data field, the footer is hidden and REFRESH is still sent so
 							// that the refresh indicators stop.
-							handler.sendEmptyMessage(123129);
+							handler.sendEmptyMessage(Common.HIDEMORE);
 							if (pageNo > pageStartNo) {// 当一页数据刚好全部加载完数据库数据全部加载完成时，再次请求网络会返回null
 								pageNo--;
 							}

@@ -86,7 +86,7 @@ public class PhoneBindList extends MyBaseActivity implements View.OnClickListene
 			adapter.setData(data);
 			adapter.notifyDataSetChanged();
 			break;
-		case 123129:
+		case Common.HIDEMORE:
 			adapter.notifyDataSetChanged();
 			break;
 		default:

@@ -170,7 +170,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 
 			break;
 
-		case 123129:
+		case Common.HIDEMORE:
 
 			lv_accountlist.hideMoreload();
 			break;
@@ -238,7 +238,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 									// a page 2 that returns 7 items hides the load-more footer.
 									if (tempdata == null
 											|| tempdata.size() < 10) {// 查询下一页时，回来的数据为空或小于分页的条目个数
-										handler.sendEmptyMessage(123129);
+										handler.sendEmptyMessage(Common.HIDEMORE);
 									}
 									if (tempdata != null) {// clear：在加载新数据前清空，否则不需要清空。
 
@@ -274,7 +274,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 								} else {
 
 									Logger.e(TAG,"result.getObj() == null");
-									handler.sendEmptyMessage(123129);
+									handler.sendEmptyMessage(Common.HIDEMORE);
 									if (pageNo > pageStartNo) {
 										pageNo--;
 									}

@@ -243,7 +243,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
                             if (tempdata == null
                                     || tempdata.size() < pageSize) {
                                 //隐藏更多
-                                handler.sendEmptyMessage(123129);
+                                handler.sendEmptyMessage(Common.HIDEMORE);
                             }
 
                             if (tempdata != null) {
@@ -265,7 +265,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
                         } else {
                             Logger.e(TAG, "result.getObj() == null");
                             //隐藏更多
-                            handler.sendEmptyMessage(123129);
+                            handler.sendEmptyMessage(Common.HIDEMORE);
                             if (pageNo > pageStartNo) {
                                 pageNo--;
                             }
@@ -387,7 +387,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
                 lv.onMoreloadComplete();
                 break;
             //更多隐藏
-            case 123129:
+            case Common.HIDEMORE:
                 lv.hideMoreload();
                 break;
             case 123130://停止刷新

@@ -216,8 +216,8 @@ public class ClustorShopping extends MyBaseActivity implements
                 lv.onRefreshComplete();
                 lv.onMoreloadComplete();
                 break;
-            // 123129 only hides the load-more footer and leaves the rows unchanged.
-            case 123129:
+            // HIDEMORE only hides the load-more footer and leaves the rows unchanged.
+            case Common.HIDEMORE:
                 lv.hideMoreload();
                 break;
             // 123130 ends the refresh and load-more states without touching the adapter, for
@@ -261,7 +261,7 @@ public class ClustorShopping extends MyBaseActivity implements
                                     // empty.
                                     if (tempdata == null
                                             || tempdata.size() < pageSize) {
-                                        handler.sendEmptyMessage(123129);
+                                        handler.sendEmptyMessage(Common.HIDEMORE);
                                     }
                                     if (tempdata != null) {
                                         // Page 1 replaces the list and later pages append, so
@@ -283,7 +283,7 @@ public class ClustorShopping extends MyBaseActivity implements
                                     }
                                 } else {
                                     Logger.e(TAG, "result.getObj() == null");
-                                    handler.sendEmptyMessage(123129);
+                                    handler.sendEmptyMessage(Common.HIDEMORE);
                                     // A success code with no data payload is handled like an empty
                                     // page: the footer is hidden, the page rolls back, and the
                                     // adapter is still refreshed.

@@ -224,7 +224,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                                     // load-more footer is hidden. Example: with pageSize 10, a
                                     // reply of 7 items hides it.
                                     if (tempdata == null || tempdata.size() < pageSize) {
-                                        handler.sendEmptyMessage(123129);
+                                        handler.sendEmptyMessage(Common.HIDEMORE);
                                     }
 
                                     if (tempdata != null) {
@@ -243,7 +243,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                                     }
                                 } else {
                                     Logger.e(TAG, "result.getObj() == null");
-                                    handler.sendEmptyMessage(123129);
+                                    handler.sendEmptyMessage(Common.HIDEMORE);
                                     // Missing data is treated like an empty last page: hide the
                                     // footer, step back, and still redraw so the refresh
                                     // indicators finish.
@@ -372,7 +372,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                 lv.onRefreshComplete();
                 lv.onMoreloadComplete();
                 break;
-            case 123129:
+            case Common.HIDEMORE:
                 lv.hideMoreload();
                 break;
             case 123130:

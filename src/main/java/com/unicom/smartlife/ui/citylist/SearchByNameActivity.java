@@ -72,7 +72,7 @@ public class SearchByNameActivity extends MyBaseActivity implements
                 lv_search_result.onRefreshComplete();
                 lv_search_result.onMoreloadComplete();
                 break;
-            case 123129:
+            case Common.HIDEMORE:
                 lv_search_result.hideMoreload();
                 break;
             case 123130:
@@ -90,7 +90,7 @@ public class SearchByNameActivity extends MyBaseActivity implements
         ArrayList<ShopInfoBean> tempdata = (ArrayList<ShopInfoBean>) obj;
         // Same last-page rule as the page size: fewer than 10 results hides the load-more footer.
         if (tempdata == null || tempdata.size() < pageSize) {
-            handler.sendEmptyMessage(123129);
+            handler.sendEmptyMessage(Common.HIDEMORE);
         }
         if (tempdata != null) {
             if (pageNo == 1) {

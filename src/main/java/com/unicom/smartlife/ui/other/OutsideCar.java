@@ -80,7 +80,7 @@ public class OutsideCar extends MyBaseActivity implements View.OnClickListener, 
 			adapter.setData(data);
 			adapter.notifyDataSetChanged();
 			break;
-		case 123129: // 没有更多数据
+		case Common.HIDEMORE: // 没有更多数据
 			lv.hideMoreload();
 			adapter.setData(data);
 			adapter.notifyDataSetChanged();
@@ -170,10 +170,10 @@ public class OutsideCar extends MyBaseActivity implements View.OnClickListener, 
 							if(tempdata != null){
 								// A page shorter than pageSize is treated as the last one. For
 								// example, with pageSize 10 and 7 rows back, the more-load footer
-								// is hidden. 123129 is queued before the rows are added, but
+								// is hidden. HIDEMORE is queued before the rows are added, but
 								// REFRESH follows and refreshes the adapter again.
 								if (tempdata.size() < pageSize) {
-									handler.sendEmptyMessage(123129);
+									handler.sendEmptyMessage(Common.HIDEMORE);
 									// Page 1 replaces the list, and later pages append to it.
 									if (pageNo == 1) data.clear();
 									data.addAll(tempdata);
@@ -187,7 +187,7 @@ public class OutsideCar extends MyBaseActivity implements View.OnClickListener, 
 								// pageNo never goes below 1 on rollback, so a failed refresh stays
 								// on the first page.
 								if (pageNo > 1) pageNo--;
-								handler.sendEmptyMessage(123129);
+								handler.sendEmptyMessage(Common.HIDEMORE);
 							}
 						} catch (JsonSyntaxException e) {
 							Logger.i(TAG, "-----------------------------error");

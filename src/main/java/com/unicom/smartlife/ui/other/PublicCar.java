@@ -90,7 +90,7 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 			lv.onMoreloadComplete();
 
 			break;
-		case 123129:
+		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
 		case 123130:
@@ -189,11 +189,11 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 															.getData()),
 													dataType);
 									// A short page means there is nothing further to load, so
-									// message 123129 hides the load-more footer. For example, with
+									// message HIDEMORE hides the load-more footer. For example, with
 									// pageSize 5 a page of 3 rows hides it.
 									if (tempdata == null
 											|| tempdata.size() < pageSize)
-										handler.sendEmptyMessage(123129);
+										handler.sendEmptyMessage(Common.HIDEMORE);
 									if (null != tempdata) {
 										// pageNo equals pageStartNo only after onRefresh or at
 										// first load. Clearing here keeps a refresh from
@@ -213,7 +213,7 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 									}
 								} else {
 									Logger.e(TAG, "result.getObj() == null");
-									handler.sendEmptyMessage(123129);
+									handler.sendEmptyMessage(Common.HIDEMORE);
 									// With no data the page number is rolled back as well. Message
 									// REFRESH is still sent so both list indicators are closed.
 									if (pageNo > 1)

@@ -188,7 +188,7 @@ public class BuslineStationInfoActivity extends MyBaseActivity implements
 		// Paging happens here. With pageSize 2, page 1 stops after names 0 and 1 (index 2) and
 		// starts the line lookups. Passing the last name hides load-more instead.
 		if (buslineNameIndex >= allBusLines.length) {
-			handler.sendEmptyMessage(123129);
+			handler.sendEmptyMessage(Common.HIDEMORE);
 			SearchNextBusline();
 		} else if (buslineNameIndex >= (pageNo * pageSize)) {
 			SearchNextBusline();
@@ -277,7 +277,7 @@ public class BuslineStationInfoActivity extends MyBaseActivity implements
 			lv.onMoreloadComplete();
 			showData();
 			break;
-		case 123129:
+		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
 

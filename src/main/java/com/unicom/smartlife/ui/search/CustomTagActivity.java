@@ -113,7 +113,7 @@ public class CustomTagActivity extends MyBaseActivity implements AdapterView.OnI
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;
-		case 123129:
+		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
 
@@ -133,7 +133,7 @@ public class CustomTagActivity extends MyBaseActivity implements AdapterView.OnI
 			// A null page or one shorter than pageSize means there are no more pages, so load-more
 			// is hidden and the spinners are stopped.
 			if (tempData == null || tempData.size() < pageSize) {
-				handler.sendEmptyMessage(123129);
+				handler.sendEmptyMessage(Common.HIDEMORE);
 				handler.sendEmptyMessage(Common.REFRESH);
 			}
 			if (tempData != null) {

@@ -957,7 +957,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;
-		case 123129:
+		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
 		case 123130:
@@ -980,7 +980,7 @@ public class SearchResultActivity extends MyBaseActivity implements
 					// 搜索结果为空时显示图片提示
 					imgTip.setVisibility(View.VISIBLE);
 				}
-				handler.sendEmptyMessage(123129);
+				handler.sendEmptyMessage(Common.HIDEMORE);
 				handler.sendEmptyMessage(Common.REFRESH);
 			}
 

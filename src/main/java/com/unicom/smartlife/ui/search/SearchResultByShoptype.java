@@ -107,7 +107,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 									// With pageSize 10 and 7 items returned, load-more is hidden.
 									if (tempdata == null
 											|| tempdata.size() < pageSize) {
-										handler.sendEmptyMessage(123129);
+										handler.sendEmptyMessage(Common.HIDEMORE);
 									}
 									if (tempdata != null) {
 										// A refresh resets pageNo to the first page, so its result
@@ -126,13 +126,13 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 									
 								} else {
 									Logger.e(TAG, "result.getObj() == null");
-									handler.sendEmptyMessage(123129);
+									handler.sendEmptyMessage(Common.HIDEMORE);
 									if (pageNo > pageStartNo)
 										pageNo--;
 									handler.sendEmptyMessage(Common.REFRESH);
 								}
 							} else if("06001".equals(result.getCode())){
-								handler.sendEmptyMessage(123129);
+								handler.sendEmptyMessage(Common.HIDEMORE);
 								Message msg = new Message();
 								msg.what = Common.ERROR;
 								if(pageNo == pageStartNo){
@@ -196,7 +196,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			return;
-		case 123129:// 隐藏加载更多
+		case Common.HIDEMORE:// 隐藏加载更多
 			lv.hideMoreload();
 			return;
 		case 123130:// 告诉lv刷新已完成

@@ -137,7 +137,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 									// A short page, e.g. 7 rows when pageSize is 10, hides the
 									// load-more footer. An exactly full last page keeps the
 									// footer, so one more load-more returns an empty page.
-									handler.sendEmptyMessage(123129);// 隐藏分页加载View
+									handler.sendEmptyMessage(Common.HIDEMORE);// 隐藏分页加载View
 								}
 //								返回了数据
 								if (tempdata != null) {
@@ -160,7 +160,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 							else{
 								Logger.e(TAG, "result.getObj() == null");
 //								手动隐藏添加更多
-								handler.sendEmptyMessage(123129);
+								handler.sendEmptyMessage(Common.HIDEMORE);
 								if (pageNo > 1) {
 									pageNo--;
 								}
@@ -229,7 +229,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 
 	@Override
 	protected void handleMsg(Message msg) {
-		// REFRESH rebinds the whole list and ends both indicators, 123129 only hides the footer,
+		// REFRESH rebinds the whole list and ends both indicators, HIDEMORE only hides the footer,
 		// and 123130 only ends the indicators.
 		switch (msg.what) {
 		case Common.REFRESH:
@@ -239,7 +239,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;
-		case 123129:
+		case Common.HIDEMORE:
 //			数据加载完成  再下拉无效
 			lv.hideMoreload();
 			break;

@@ -107,7 +107,7 @@ public class ShizhengSearchSubActivity  extends MyBaseActivity implements Adapte
 										.fromJson(GsonUtil.getJson(result.getData()), dataType);
 //								不足一页  没有更多数据
 								if (tempdata == null || tempdata.size() < pageSize) {
-									handler.sendEmptyMessage(123129);// 隐藏分页加载View
+									handler.sendEmptyMessage(Common.HIDEMORE);// 隐藏分页加载View
 								}
 //								返回了数据
 								if (tempdata != null) {
@@ -129,7 +129,7 @@ public class ShizhengSearchSubActivity  extends MyBaseActivity implements Adapte
 							else{
 								Logger.e(TAG, "result.getObj() == null");
 //								手动隐藏添加更多
-								handler.sendEmptyMessage(123129);
+								handler.sendEmptyMessage(Common.HIDEMORE);
 								if (pageNo > 1) {
 									pageNo--;
 								}
@@ -197,7 +197,7 @@ public class ShizhengSearchSubActivity  extends MyBaseActivity implements Adapte
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;
-		case 123129:
+		case Common.HIDEMORE:
 //			数据加载完成  再下拉无效
 			lv.hideMoreload();
 			break;

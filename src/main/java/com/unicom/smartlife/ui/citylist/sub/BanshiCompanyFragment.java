@@ -162,7 +162,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 									// load-more.
 									if (tempdata == null
 											|| tempdata.size() < pageSize) {
-										handler.sendEmptyMessage(123129);
+										handler.sendEmptyMessage(Common.HIDEMORE);
 									}
 									if (tempdata != null) {
 										// Page 1 replaces the rows; later pages append to them.
@@ -184,7 +184,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 									// No data is treated as the end of the list. REFRESH is still
 									// sent so the refresh and load-more indicators stop.
 									Logger.e(TAG, "result.getObj() == null");
-									handler.sendEmptyMessage(123129);
+									handler.sendEmptyMessage(Common.HIDEMORE);
 									if (pageNo > 1) {
 										pageNo--;
 									}
@@ -322,7 +322,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;
-		case 123129:
+		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
 		case 123130:

@@ -126,7 +126,7 @@ public class BanshiListActivity extends MyBaseActivity implements
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;
-		case 123129:
+		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
 		case 123130:
@@ -145,7 +145,7 @@ public class BanshiListActivity extends MyBaseActivity implements
 		// A page shorter than pageSize (for example 4 of 10) hides load-more; a full page of 10
 		// keeps it.
 		if (tempData == null || tempData.size() < pageSize) {
-			handler.sendEmptyMessage(123129);
+			handler.sendEmptyMessage(Common.HIDEMORE);
 		}
 		if (tempData != null) {
 			// Page 1 replaces the rows; later pages append to them.

@@ -52,7 +52,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 	private View mView;
 	private String typeid = "";
 	/**
-	 * A page shorter than this is taken as the last one, and load-more is hidden (123129).
+	 * A page shorter than this is taken as the last one, and load-more is hidden (HIDEMORE).
 	 */
 	private int pageSize = 10;
 	private int pageNo = 1;
@@ -157,7 +157,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 							// A short or missing page ends paging, but rows already received are
 							// still appended below.
 							if(tempdata == null || tempdata.size()<pageSize){
-								handler.sendEmptyMessage(123129);
+								handler.sendEmptyMessage(Common.HIDEMORE);
 							}
 							if(tempdata != null){
 								// Page 1 replaces the list instead of appending, so a
@@ -179,7 +179,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 							}
 						}else{
 							Logger.e(TAG, "result.getObj() == null");
-							handler.sendEmptyMessage(123129);
+							handler.sendEmptyMessage(Common.HIDEMORE);
 							if(pageNo > 1)
 							pageNo--;
 							handler.sendEmptyMessage(Common.REFRESH);
@@ -300,7 +300,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;
-		case 123129:
+		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
 		// The spinner is filled by name and the grid by the same types list, so a position means

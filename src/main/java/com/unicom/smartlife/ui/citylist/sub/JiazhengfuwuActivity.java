@@ -99,7 +99,7 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 							ArrayList<SearchResultBean> tempdata = GsonUtil.getGson().fromJson(GsonUtil.getJson(result.getData()), dataType);
 							// 不足一页，滑到底
 							if (tempdata == null || tempdata.size() < pageSize) {
-								handler.sendEmptyMessage(123129);
+								handler.sendEmptyMessage(Common.HIDEMORE);
 							}
 							if (tempdata != null) {
 								// 获取首页数据时，清空原有数据重新add
@@ -114,7 +114,7 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 							}
 						} else {
 							Logger.e(TAG, "result.getObj() == null");
-							handler.sendEmptyMessage(123129);
+							handler.sendEmptyMessage(Common.HIDEMORE);
 							// With no data at all, load-more is hidden and a later pageNo is
 							// stepped back. The list is then redrawn so the refresh spinners stop.
 							if (pageNo > pageStartNo) {
@@ -184,7 +184,7 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;
-		case 123129:
+		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
 		case 123130:

@@ -110,9 +110,9 @@ public class NewsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 											GsonUtil.getJson(result.getData()),
 											dataType);
 							// A page shorter than pageSize, for example 7 of 10, or a missing page
-							// is taken as the last one. 123129 then hides load-more.
+							// is taken as the last one. HIDEMORE then hides load-more.
 							if(tempdata==null||tempdata.size()<pageSize){
-								handler.sendEmptyMessage(123129);
+								handler.sendEmptyMessage(Common.HIDEMORE);
 							}
 							if (tempdata != null ) {
 								// The first page replaces the list and every later page is
@@ -127,7 +127,7 @@ public class NewsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 							}
 						} else {
 							Logger.e(TAG, "result.getObj() == null");
-							handler.sendEmptyMessage(123129);
+							handler.sendEmptyMessage(Common.HIDEMORE);
 							// Same rollback as above for a response that has no data.
 							if(pageNo>pageStartNo){
 								pageNo--;
@@ -190,7 +190,7 @@ public class NewsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;
-		case 123129:
+		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
 		case 123130:

@@ -120,7 +120,7 @@ public class NewsFragmentTest extends MyBaseFragment implements AdapterView.OnIt
 							// A page shorter than pageSize (for example 7 of 10) means there is
 							// nothing further, so the load-more footer is hidden.
 							if (tempdata == null || tempdata.size() < pageSize) {
-								handler.sendEmptyMessage(123129);
+								handler.sendEmptyMessage(Common.HIDEMORE);
 							}
 							if(tempdata!=null){
 								// Page 1 replaces the list and later pages append to it.
@@ -140,7 +140,7 @@ public class NewsFragmentTest extends MyBaseFragment implements AdapterView.OnIt
 							Logger.e(TAG, "result.getObj() == null");
 							// With no data the footer is hidden, pageNo is rolled back, and the
 							// list is still redrawn, which also ends both indicators.
-							handler.sendEmptyMessage(123129);
+							handler.sendEmptyMessage(Common.HIDEMORE);
 							if (pageNo > 1) {
 								pageNo--;
 							}
@@ -243,7 +243,7 @@ public class NewsFragmentTest extends MyBaseFragment implements AdapterView.OnIt
 			lv.onMoreloadComplete();
 			break;
 		// This only hides the footer. The indicators are completed by REFRESH or 123130.
-		case 123129:
+		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
 			case 123130:

@@ -139,7 +139,7 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 							// below.
 							if (tempdata == null || tempdata.size() < pageSize)
 							{
-								handler.sendEmptyMessage(123129);
+								handler.sendEmptyMessage(Common.HIDEMORE);
 							}
 							if (tempdata != null)
 							{
@@ -164,7 +164,7 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 							Logger.e(TAG, "result.getObj() == null");
 							// With no data at all, REFRESH is still sent after the step-back, so
 							// the adapter is rebound and both indicators stop.
-							handler.sendEmptyMessage(123129);
+							handler.sendEmptyMessage(Common.HIDEMORE);
 							if (pageNo > pageStartNo)
 							{
 								pageNo--;
@@ -286,7 +286,7 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 	@Override
 	protected void handleMsg(Message msg)
 	{
-		// REFRESH rebinds data and stops both indicators. 123129 only hides load-more. 123130 stops
+		// REFRESH rebinds data and stops both indicators. HIDEMORE only hides load-more. 123130 stops
 		// the indicators without rebinding.
 		switch (msg.what)
 		{
@@ -298,7 +298,7 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 				lv.onMoreloadComplete();
 
 				break;
-			case 123129:
+			case Common.HIDEMORE:
 				lv.hideMoreload();
 				break;
 			case 123130:

@@ -114,7 +114,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 							// hides the load-more footer.
 							if (tempdata == null || tempdata.size() < pageSize)
 							{
-								handler.sendEmptyMessage(123129);
+								handler.sendEmptyMessage(Common.HIDEMORE);
 							}
 							if (tempdata != null)
 							{
@@ -140,7 +140,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 							Logger.e(TAG, "result.getObj() == null");
 							// Even with no data, REFRESH follows so the indicators stop and the
 							// adapter is rebound.
-							handler.sendEmptyMessage(123129);
+							handler.sendEmptyMessage(Common.HIDEMORE);
 							if (pageNo > pageStartNo)
 							{
 								pageNo--;
@@ -208,7 +208,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 	@Override
 	protected void handleMsg(Message msg)
 	{
-		// REFRESH rebinds and stops both indicators, 123129 hides load-more, and 123130 stops the
+		// REFRESH rebinds and stops both indicators, HIDEMORE hides load-more, and 123130 stops the
 		// indicators only.
 		switch (msg.what)
 		{
@@ -220,7 +220,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 				lv.onMoreloadComplete();
 
 				break;
-			case 123129:
+			case Common.HIDEMORE:
 				lv.hideMoreload();
 				break;
 			case 123130:

@@ -126,7 +126,7 @@ public class NewsFragment extends MyBaseFragment implements AdapterView.OnItemCl
 			lv.onMoreloadComplete();
 			break;
 		// 加载完成后根据页面加载数据量隐藏展示
-		case 123129:
+		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
 		case DELETE_SUCCESS:
@@ -238,7 +238,7 @@ public class NewsFragment extends MyBaseFragment implements AdapterView.OnItemCl
 		// A page shorter than pageSize, for example 7 of 10, hides load-more. The hide message is
 		// queued before the data message.
 		if (data == null || data.size() < pageSize) {
-			handler.sendEmptyMessage(123129);
+			handler.sendEmptyMessage(Common.HIDEMORE);
 		}
 		if (data != null) {
 			// Page 1 replaces the items; later pages append. The incoming list is emptied after
@@ -265,7 +265,7 @@ public class NewsFragment extends MyBaseFragment implements AdapterView.OnItemCl
 			pageNo--;
 		}
 		// 加载成功后才能做隐藏的处理
-		handler.sendEmptyMessage(123129);
+		handler.sendEmptyMessage(Common.HIDEMORE);
 		handler.sendEmptyMessage(Common.REFRESH);
 	}
 	

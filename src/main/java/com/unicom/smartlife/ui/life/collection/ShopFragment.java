@@ -122,7 +122,7 @@ public class ShopFragment extends MyBaseFragment implements AdapterView.OnItemCl
 			lv.onRefreshComplete();//刷新完毕
 			lv.onMoreloadComplete();//加载完毕
 			break;
-		case 123129:
+		case Common.HIDEMORE:
 			// Sent when a page comes back short or empty, so the load-more footer is hidden.
 			lv.hideMoreload();
 			break;
@@ -245,7 +245,7 @@ public class ShopFragment extends MyBaseFragment implements AdapterView.OnItemCl
 		// A page shorter than pageSize means there are no more pages. For example, 7 rows against
 		// 10 hides load-more. A null list counts the same.
 		if (data==null||data.size()<pageSize) {
-			handler.sendEmptyMessage(123129);
+			handler.sendEmptyMessage(Common.HIDEMORE);
 		}
 		
 		if (data!=null){
@@ -267,7 +267,7 @@ public class ShopFragment extends MyBaseFragment implements AdapterView.OnItemCl
 
 	@Override
 	public void getNoData() {
-		// The shown list is cleared only on page 1, the page steps back, then 123129 hides
+		// The shown list is cleared only on page 1, the page steps back, then HIDEMORE hides
 		// load-more before REFRESH redraws and ends the indicators.
 		if (pageNo==1){
 			data.clear();
@@ -275,7 +275,7 @@ public class ShopFragment extends MyBaseFragment implements AdapterView.OnItemCl
 		if (pageNo>1){
 			pageNo--;
 		}
-		handler.sendEmptyMessage(123129);
+		handler.sendEmptyMessage(Common.HIDEMORE);
 		handler.sendEmptyMessage(Common.REFRESH);
 		
 	}

@@ -80,7 +80,7 @@ public class BlackFragment extends MyBaseFragment implements MoMoRefreshListView
                 lv.onRefreshComplete();
                 lv.onMoreloadComplete();
                 break;
-            case 123129:
+            case Common.HIDEMORE:
                 lv.hideMoreload();
                 break;
             case 123130:
@@ -149,7 +149,7 @@ public class BlackFragment extends MyBaseFragment implements MoMoRefreshListView
         // means there are no more pages, so load-more is hidden.
         if (tempData == null || tempData.size() < pageSize) {
             // 清除更多组件
-            handler.sendEmptyMessage(123129);
+            handler.sendEmptyMessage(Common.HIDEMORE);
             handler.sendEmptyMessage(Common.REFRESH);
         }
         if (tempData != null) {

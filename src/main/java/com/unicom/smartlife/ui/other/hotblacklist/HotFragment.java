@@ -62,7 +62,7 @@ public class HotFragment extends MyBaseFragment implements MoMoRefreshListView.O
 				lv.onRefreshComplete();
 				lv.onMoreloadComplete();
 				break;
-			case 123129:
+			case Common.HIDEMORE:
 				lv.hideMoreload();
 				break;
 			case 123130:
@@ -123,7 +123,7 @@ public class HotFragment extends MyBaseFragment implements MoMoRefreshListView.O
 		// Fewer than pageSize rows (for example 4 of 10) or a null result hides load-more.
 		if (tempData == null || tempData.size() < pageSize) {
 			// 清除更多组件
-			handler.sendEmptyMessage(123129);
+			handler.sendEmptyMessage(Common.HIDEMORE);
 			handler.sendEmptyMessage(Common.REFRESH);
 		}
 		if (tempData != null) {

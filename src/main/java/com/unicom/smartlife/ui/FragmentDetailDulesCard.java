@@ -120,9 +120,9 @@ public class FragmentDetailDulesCard extends MyBaseFragment implements AdapterVi
 								data.clear();
 								handler.sendEmptyMessage(Common.REFRESH);
 							} else {
-								// On other codes, 123130 is posted before the error text. Either
+								// On other codes, LVCANCEL is posted before the error text. Either
 								// the server's message or a fixed text is shown.
-								handler.sendEmptyMessage(123130);
+								handler.sendEmptyMessage(Common.LVCANCEL);
 								Message msg = new Message();
 								msg.what = Common.ERROR;
 								msg.obj = result == null ? "查询失败" : result.getMsg();

@@ -152,7 +152,7 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 			case Common.HIDEMORE:
 				lv_accountlist.hideMoreload();
 				break;
-			case 123130:
+			case Common.LVCANCEL:
 				lv_accountlist.onRefreshComplete();
 				lv_accountlist.onMoreloadComplete();
 				break;
@@ -228,7 +228,7 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 						if (pageNo > pageStartNo) {
 							pageNo--;
 						}
-						handler.sendEmptyMessage(123130);
+						handler.sendEmptyMessage(Common.LVCANCEL);
 						msg.what = Common.ERROR;
 						msg.obj = result == null ? "查询失败" : result.getMsg();
 						handler.sendMessage(msg);
@@ -248,7 +248,7 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 				if (pageNo > pageStartNo) {
 					pageNo--;
 				}
-				handler.sendEmptyMessage(123130);
+				handler.sendEmptyMessage(Common.LVCANCEL);
 				Message msg = new Message();
 				msg.what = Common.ERROR;
 				msg.obj = strMsg;

@@ -175,7 +175,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 			lv_accountlist.hideMoreload();
 			break;
 
-		case 123130:
+		case Common.LVCANCEL:
 
 			lv_accountlist.onRefreshComplete();
 			lv_accountlist.onMoreloadComplete();
@@ -288,7 +288,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 								msg.obj = result == null ? "查询失败" : result
 										.getMsg();
 								handler.sendMessage(msg);
-								handler.sendEmptyMessage(123130);
+								handler.sendEmptyMessage(Common.LVCANCEL);
 
 							}
 						} catch (Exception e) {
@@ -308,7 +308,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 						if (pageNo > pageStartNo) {
 							pageNo--;
 						}
-						handler.sendEmptyMessage(123130);
+						handler.sendEmptyMessage(Common.LVCANCEL);
 
 						Message msg = new Message();
 						msg.what = Common.ERROR;

@@ -280,7 +280,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
                         }
                         Message msg = new Message();
                         //停止刷新
-                        handler.sendEmptyMessage(123130);
+                        handler.sendEmptyMessage(Common.LVCANCEL);
                         msg.what = Common.ERROR;
                         msg.obj = "查询失败";
                         handler.sendMessage(msg);
@@ -288,7 +288,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
                 } catch (Exception e) {
                     e.printStackTrace();
                     //停止刷新
-                    handler.sendEmptyMessage(123130);
+                    handler.sendEmptyMessage(Common.LVCANCEL);
                     Message msg = new Message();
                     msg.what = Common.ERROR;
                     msg.obj = "查询失败";
@@ -304,7 +304,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
                     pageNo--;
                 }
                 //停止刷新
-                handler.sendEmptyMessage(123130);
+                handler.sendEmptyMessage(Common.LVCANCEL);
                 //隐藏
                 handler.sendEmptyMessage(Common.HIDEPROGRESS);
 
@@ -390,7 +390,7 @@ public class AccumulationFundActivity extends MyBaseActivity implements
             case Common.HIDEMORE:
                 lv.hideMoreload();
                 break;
-            case 123130://停止刷新
+            case Common.LVCANCEL://停止刷新
                 lv.onRefreshComplete();
                 lv.onMoreloadComplete();
                 break;

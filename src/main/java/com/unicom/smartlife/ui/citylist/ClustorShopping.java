@@ -220,9 +220,9 @@ public class ClustorShopping extends MyBaseActivity implements
             case Common.HIDEMORE:
                 lv.hideMoreload();
                 break;
-            // 123130 ends the refresh and load-more states without touching the adapter, for
+            // LVCANCEL ends the refresh and load-more states without touching the adapter, for
             // failed or rejected requests.
-            case 123130:
+            case Common.LVCANCEL:
                 lv.onRefreshComplete();
                 lv.onMoreloadComplete();
                 break;
@@ -294,7 +294,7 @@ public class ClustorShopping extends MyBaseActivity implements
                                 }
                             } else {
                                 Message msg = new Message();
-                                handler.sendEmptyMessage(123130);
+                                handler.sendEmptyMessage(Common.LVCANCEL);
                                 if (pageNo > 1) {
                                     pageNo--;
                                 }
@@ -304,7 +304,7 @@ public class ClustorShopping extends MyBaseActivity implements
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            handler.sendEmptyMessage(123130);
+                            handler.sendEmptyMessage(Common.LVCANCEL);
                             Message msg = new Message();
                             msg.what = Common.ERROR;
                             msg.obj = "查询失败";
@@ -319,7 +319,7 @@ public class ClustorShopping extends MyBaseActivity implements
                         // On network failure the list states are ended and a generic failure text
                         // is posted.
                         handler.sendEmptyMessage(Common.HIDEPROGRESS);
-                        handler.sendEmptyMessage(123130);
+                        handler.sendEmptyMessage(Common.LVCANCEL);
                         if (pageNo > 1) {
                             pageNo--;
                         }

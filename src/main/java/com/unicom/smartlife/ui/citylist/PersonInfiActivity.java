@@ -253,7 +253,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                                 }
                             } else {
                                 Message msg = new Message();
-                                handler.sendEmptyMessage(123130);
+                                handler.sendEmptyMessage(Common.LVCANCEL);
                                 msg.what = Common.ERROR;
                                 // The error text is the server's message, or a fixed text when the
                                 // reply could not be parsed.
@@ -266,7 +266,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            handler.sendEmptyMessage(123130);
+                            handler.sendEmptyMessage(Common.LVCANCEL);
                             if (pageNo > 1)
                                 pageNo--;
                             Message msg = new Message();
@@ -281,7 +281,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
                     public void onFailure(Throwable t, int errorNo,
                                           String strMsg) {
                         Logger.e(TAG, t.toString() + "");
-                        handler.sendEmptyMessage(123130);
+                        handler.sendEmptyMessage(Common.LVCANCEL);
                         handler.sendEmptyMessage(Common.HIDEPROGRESS);
                         if (pageNo > 1)
                             pageNo--;
@@ -375,7 +375,7 @@ public class PersonInfiActivity extends MyBaseActivity implements
             case Common.HIDEMORE:
                 lv.hideMoreload();
                 break;
-            case 123130:
+            case Common.LVCANCEL:
                 lv.onRefreshComplete();
                 lv.onMoreloadComplete();
                 break;

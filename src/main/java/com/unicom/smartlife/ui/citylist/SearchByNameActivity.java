@@ -75,7 +75,7 @@ public class SearchByNameActivity extends MyBaseActivity implements
             case Common.HIDEMORE:
                 lv_search_result.hideMoreload();
                 break;
-            case 123130:
+            case Common.LVCANCEL:
                 lv_search_result.onRefreshComplete();
                 lv_search_result.onMoreloadComplete();
                 break;
@@ -100,7 +100,7 @@ public class SearchByNameActivity extends MyBaseActivity implements
             handler.sendEmptyMessage(Common.REFRESH);
         } else {
             // No list: finish both indicators and step the page back so onMore retries it.
-            handler.sendEmptyMessage(123130);
+            handler.sendEmptyMessage(Common.LVCANCEL);
             if (pageNo > 1)
                 pageNo--;
         }

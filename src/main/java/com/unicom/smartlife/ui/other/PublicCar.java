@@ -93,7 +93,7 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
-		case 123130:
+		case Common.LVCANCEL:
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;
@@ -221,7 +221,7 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 									handler.sendEmptyMessage(Common.REFRESH);
 								}
 							} else {
-								handler.sendEmptyMessage(123130);
+								handler.sendEmptyMessage(Common.LVCANCEL);
 								if (pageNo > 1)
 									pageNo--;
 
@@ -235,7 +235,7 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 							e.printStackTrace();
 							if (pageNo > 1)
 								pageNo--;
-							handler.sendEmptyMessage(123130);
+							handler.sendEmptyMessage(Common.LVCANCEL);
 							Message msg = new Message();
 							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
@@ -249,7 +249,7 @@ public class PublicCar extends MyBaseActivity implements View.OnClickListener,
 						Logger.e(TAG, "" + t.toString());
 						if (pageNo > 1)
 							pageNo--;
-						handler.sendEmptyMessage(123130);
+						handler.sendEmptyMessage(Common.LVCANCEL);
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
 						Message msg = new Message();
 						msg.what = Common.ERROR;

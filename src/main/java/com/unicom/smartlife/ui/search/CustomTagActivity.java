@@ -118,7 +118,7 @@ public class CustomTagActivity extends MyBaseActivity implements AdapterView.OnI
 			break;
 
 		// This case falls into default, which only breaks.
-		case 123130:
+		case Common.LVCANCEL:
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 		default:

@@ -78,7 +78,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 		// Returns before any request, so the list's refresh or load-more indicator is told to
 		// finish here.
 		if(StringUtil.isNullOrEmpty(shopType)){
-			handler.sendEmptyMessage(123130);
+			handler.sendEmptyMessage(Common.LVCANCEL);
 			showCustomToast("未知的商铺类型");
 			return;
 		}
@@ -146,7 +146,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 							} else {
 								Message msg = new Message();
 								// Stops both indicators without touching the current rows.
-								handler.sendEmptyMessage(123130);
+								handler.sendEmptyMessage(Common.LVCANCEL);
 								if (pageNo > pageStartNo)
 									pageNo--;
 								msg.what = Common.ERROR;
@@ -156,7 +156,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							handler.sendEmptyMessage(123130);
+							handler.sendEmptyMessage(Common.LVCANCEL);
 							Message msg = new Message();
 							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
@@ -167,7 +167,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						Logger.e(TAG, "" + t.toString());
-						handler.sendEmptyMessage(123130);
+						handler.sendEmptyMessage(Common.LVCANCEL);
 						if (pageNo > pageStartNo)
 							pageNo--;
 						handler.sendEmptyMessage(Common.HIDEPROGRESS);
@@ -199,7 +199,7 @@ public class SearchResultByShoptype extends MyBaseActivity implements AdapterVie
 		case Common.HIDEMORE:// 隐藏加载更多
 			lv.hideMoreload();
 			return;
-		case 123130:// 告诉lv刷新已完成
+		case Common.LVCANCEL:// 告诉lv刷新已完成
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			return;

@@ -176,7 +176,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 							}
 							Message msg = new Message();
 //							进度条消失
-							handler.sendEmptyMessage(123130);
+							handler.sendEmptyMessage(Common.LVCANCEL);
 							msg.what = Common.ERROR;
 //							查询失败
 							msg.obj = StringUtil.isNullOrEmpty(result.getMsg()) ? "查询失败" : result.getMsg();
@@ -187,7 +187,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 					catch (Exception e) {
 						e.printStackTrace();
 //						进度条消失
-						handler.sendEmptyMessage(123130);
+						handler.sendEmptyMessage(Common.LVCANCEL);
 						Message msg = new Message();
 						msg.what = Common.ERROR;
 //						查询失败
@@ -203,7 +203,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 						pageNo--;
 					}
 //					进度条消失
-					handler.sendEmptyMessage(123130);
+					handler.sendEmptyMessage(Common.LVCANCEL);
 					handler.sendEmptyMessage(Common.HIDEPROGRESS);
 					Message msg = new Message();
 					msg.what = Common.ERROR;
@@ -230,7 +230,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 	@Override
 	protected void handleMsg(Message msg) {
 		// REFRESH rebinds the whole list and ends both indicators, HIDEMORE only hides the footer,
-		// and 123130 only ends the indicators.
+		// and LVCANCEL only ends the indicators.
 		switch (msg.what) {
 		case Common.REFRESH:
 
@@ -243,7 +243,7 @@ public class ShizhengSearchActivity extends MyBaseActivity implements AdapterVie
 //			数据加载完成  再下拉无效
 			lv.hideMoreload();
 			break;
-		case 123130:
+		case Common.LVCANCEL:
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;

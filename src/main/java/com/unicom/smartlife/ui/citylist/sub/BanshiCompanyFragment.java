@@ -194,7 +194,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 								// This covers both a null result and a code other than "00000":
 								// the indicators stop and the server's message is shown, or 查询失败
 								// if there is no result.
-								handler.sendEmptyMessage(123130);
+								handler.sendEmptyMessage(Common.LVCANCEL);
 								if (pageNo > 1) {
 									pageNo--;
 								}
@@ -206,7 +206,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							handler.sendEmptyMessage(123130);
+							handler.sendEmptyMessage(Common.LVCANCEL);
 							Message msg = new Message();
 							msg.what = Common.ERROR;
 							msg.obj = "查询失败";
@@ -218,7 +218,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						Logger.e(TAG, "" + t.toString());
-						handler.sendEmptyMessage(123130);
+						handler.sendEmptyMessage(Common.LVCANCEL);
 						if (pageNo > 1) {
 							pageNo--;
 						}
@@ -325,7 +325,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
-		case 123130:
+		case Common.LVCANCEL:
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;
@@ -386,7 +386,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 		if (types != null && types.size() > 0)
 			initData();
 		else
-			handler.sendEmptyMessage(123130);
+			handler.sendEmptyMessage(Common.LVCANCEL);
 	}
 
 	public BanshiTypeAdapter getBtAdapter() {

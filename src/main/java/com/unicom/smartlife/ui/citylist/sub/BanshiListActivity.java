@@ -129,7 +129,7 @@ public class BanshiListActivity extends MyBaseActivity implements
 		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
-		case 123130:
+		case Common.LVCANCEL:
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;

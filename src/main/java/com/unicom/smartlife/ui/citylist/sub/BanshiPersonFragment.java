@@ -175,7 +175,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 								// to 2.
 								if(pageNo > 1)
 								pageNo--;
-								handler.sendEmptyMessage(123130);
+								handler.sendEmptyMessage(Common.LVCANCEL);
 							}
 						}else{
 							Logger.e(TAG, "result.getObj() == null");
@@ -185,9 +185,9 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 							handler.sendEmptyMessage(Common.REFRESH);
 						}
 					}else{
-						// 123130 ends the refresh and load-more indicators before the error text
+						// LVCANCEL ends the refresh and load-more indicators before the error text
 						// is posted.
-						handler.sendEmptyMessage(123130);
+						handler.sendEmptyMessage(Common.LVCANCEL);
 						if(pageNo > 1)
 						pageNo--;
 						Message msg = new Message();
@@ -197,7 +197,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendEmptyMessage(123130);
+					handler.sendEmptyMessage(Common.LVCANCEL);
 					Message msg = new Message();
 					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
@@ -208,7 +208,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				Logger.e(TAG, ""+t.toString());
-				handler.sendEmptyMessage(123130);
+				handler.sendEmptyMessage(Common.LVCANCEL);
 				if(pageNo > 1)
 				pageNo--;
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
@@ -296,7 +296,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;
-		case 123130:
+		case Common.LVCANCEL:
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;
@@ -397,7 +397,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 		if(types!= null && types.size()>0){
 			initData();
 		}else{
-			handler.sendEmptyMessage(123130);
+			handler.sendEmptyMessage(Common.LVCANCEL);
 		}
 	}
 

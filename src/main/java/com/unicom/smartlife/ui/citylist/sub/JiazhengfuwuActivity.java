@@ -127,9 +127,9 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 							pageNo--;
 						}
 						Message msg = new Message();
-						// 123130 ends both the refresh and the load-more indicators, so the list
+						// LVCANCEL ends both the refresh and the load-more indicators, so the list
 						// is not left loading after a failed reply.
-						handler.sendEmptyMessage(123130);
+						handler.sendEmptyMessage(Common.LVCANCEL);
 						msg.what = Common.ERROR;
 						if (result == null) {
 							msg.obj = "查询失败";
@@ -140,7 +140,7 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.sendEmptyMessage(123130);
+					handler.sendEmptyMessage(Common.LVCANCEL);
 
 					Message msg = new Message();
 					msg.what = Common.ERROR;
@@ -155,7 +155,7 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 				if (pageNo > pageStartNo) {
 					pageNo--;
 				}
-				handler.sendEmptyMessage(123130);
+				handler.sendEmptyMessage(Common.LVCANCEL);
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = Common.ERROR;
@@ -187,7 +187,7 @@ public class JiazhengfuwuActivity extends MyBaseActivity implements AdapterView.
 		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
-		case 123130:
+		case Common.LVCANCEL:
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;

@@ -136,9 +136,9 @@ public class NewsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 						}
 					} else {
 						Message msg = new Message();
-						// 123130 only stops the refresh and load-more indicators. The list
+						// LVCANCEL only stops the refresh and load-more indicators. The list
 						// contents stay as they were.
-						handler.sendEmptyMessage(123130);
+						handler.sendEmptyMessage(Common.LVCANCEL);
 						msg.what = Common.ERROR;
 						msg.obj = (result == null ? "查询失败"
 								: result.getMsg());
@@ -149,7 +149,7 @@ public class NewsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 					if(pageNo>pageStartNo){
 						pageNo--;
 					}
-					handler.sendEmptyMessage(123130);
+					handler.sendEmptyMessage(Common.LVCANCEL);
 					Message msg = new Message();
 					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
@@ -163,7 +163,7 @@ public class NewsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 				if(pageNo>pageStartNo){
 					pageNo--;
 				}
-				handler.sendEmptyMessage(123130);
+				handler.sendEmptyMessage(Common.LVCANCEL);
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = Common.ERROR;
@@ -193,7 +193,7 @@ public class NewsActivity extends MyBaseActivity implements AdapterView.OnItemCl
 		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
-		case 123130:
+		case Common.LVCANCEL:
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;

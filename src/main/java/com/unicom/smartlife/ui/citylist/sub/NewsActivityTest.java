@@ -315,7 +315,7 @@ public class NewsActivityTest extends MyBaseActivity {
                             handler.sendEmptyMessage(Common.REFRESH);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            handler.sendEmptyMessage(123130);
+                            handler.sendEmptyMessage(Common.LVCANCEL);
                             Message msg = new Message();
                             msg.what = Common.ERROR;
                             msg.obj = "获取咨询分类失败";
@@ -327,7 +327,7 @@ public class NewsActivityTest extends MyBaseActivity {
                     public void onFailure(Throwable t, int errorNo,
                             String strMsg) {
                         super.onFailure(t, errorNo, strMsg);
-                        handler.sendEmptyMessage(123130);
+                        handler.sendEmptyMessage(Common.LVCANCEL);
 
                         Logger.e(TAG, "" + t.toString());
                         Message msg = new Message();

@@ -147,14 +147,14 @@ public class NewsFragmentTest extends MyBaseFragment implements AdapterView.OnIt
 							handler.sendEmptyMessage(Common.REFRESH);
 						}
 					} else {
-						handler.sendEmptyMessage(123130);
+						handler.sendEmptyMessage(Common.LVCANCEL);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					if (pageNo > 1) {
 						pageNo--;
 					}
-					handler.sendEmptyMessage(123130);
+					handler.sendEmptyMessage(Common.LVCANCEL);
 					Message msg = new Message();
 					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
@@ -168,7 +168,7 @@ public class NewsFragmentTest extends MyBaseFragment implements AdapterView.OnIt
 				if (pageNo > 1) {
 					pageNo--;
 				}
-				handler.sendEmptyMessage(123130);
+				handler.sendEmptyMessage(Common.LVCANCEL);
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = Common.ERROR;
@@ -242,11 +242,11 @@ public class NewsFragmentTest extends MyBaseFragment implements AdapterView.OnIt
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;
-		// This only hides the footer. The indicators are completed by REFRESH or 123130.
+		// This only hides the footer. The indicators are completed by REFRESH or LVCANCEL.
 		case Common.HIDEMORE:
 			lv.hideMoreload();
 			break;
-			case 123130:
+			case Common.LVCANCEL:
 				lv.onRefreshComplete();
 				lv.onMoreloadComplete();
 				break;

@@ -181,7 +181,7 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 							pageNo--;
 						}
 						Message msg = new Message();
-						handler.sendEmptyMessage(123130);
+						handler.sendEmptyMessage(Common.LVCANCEL);
 						msg.what = Common.ERROR;
 						msg.obj = result == null ? "查询失败" : result.getMsg();
 						handler.sendMessage(msg);
@@ -194,7 +194,7 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 					{
 						pageNo--;
 					}
-					handler.sendEmptyMessage(123130);
+					handler.sendEmptyMessage(Common.LVCANCEL);
 					Message msg = new Message();
 					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
@@ -210,7 +210,7 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 				{
 					pageNo--;
 				}
-				handler.sendEmptyMessage(123130);
+				handler.sendEmptyMessage(Common.LVCANCEL);
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = Common.ERROR;
@@ -286,7 +286,7 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 	@Override
 	protected void handleMsg(Message msg)
 	{
-		// REFRESH rebinds data and stops both indicators. HIDEMORE only hides load-more. 123130 stops
+		// REFRESH rebinds data and stops both indicators. HIDEMORE only hides load-more. LVCANCEL stops
 		// the indicators without rebinding.
 		switch (msg.what)
 		{
@@ -301,7 +301,7 @@ public class TopNewsFragment extends MyBaseFragment implements AdapterView.OnIte
 			case Common.HIDEMORE:
 				lv.hideMoreload();
 				break;
-			case 123130:
+			case Common.LVCANCEL:
 				lv.onRefreshComplete();
 				lv.onMoreloadComplete();
 				break;

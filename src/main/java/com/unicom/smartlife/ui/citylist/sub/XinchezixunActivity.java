@@ -132,7 +132,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 								{
 									pageNo--;
 								}
-								handler.sendEmptyMessage(123130);
+								handler.sendEmptyMessage(Common.LVCANCEL);
 							}
 						}
 						else
@@ -157,7 +157,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 							pageNo--;
 						}
 						Message msg = new Message();
-						handler.sendEmptyMessage(123130);
+						handler.sendEmptyMessage(Common.LVCANCEL);
 						msg.what = Common.ERROR;
 						msg.obj = result == null ? "查询失败" : result.getMsg();
 						handler.sendMessage(msg);
@@ -166,7 +166,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 				} catch (Exception e)
 				{
 					e.printStackTrace();
-					handler.sendEmptyMessage(123130);
+					handler.sendEmptyMessage(Common.LVCANCEL);
 					Message msg = new Message();
 					msg.what = Common.ERROR;
 					msg.obj = "查询失败";
@@ -182,7 +182,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 				{
 					pageNo--;
 				}
-				handler.sendEmptyMessage(123130);
+				handler.sendEmptyMessage(Common.LVCANCEL);
 				handler.sendEmptyMessage(Common.HIDEPROGRESS);
 				Message msg = new Message();
 				msg.what = Common.ERROR;
@@ -208,7 +208,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 	@Override
 	protected void handleMsg(Message msg)
 	{
-		// REFRESH rebinds and stops both indicators, HIDEMORE hides load-more, and 123130 stops the
+		// REFRESH rebinds and stops both indicators, HIDEMORE hides load-more, and LVCANCEL stops the
 		// indicators only.
 		switch (msg.what)
 		{
@@ -223,7 +223,7 @@ public class XinchezixunActivity extends MyBaseActivity implements AdapterView.O
 			case Common.HIDEMORE:
 				lv.hideMoreload();
 				break;
-			case 123130:
+			case Common.LVCANCEL:
 				lv.onRefreshComplete();
 				lv.onMoreloadComplete();
 				break;

@@ -45,7 +45,7 @@ public class NewsFragment extends MyBaseFragment implements AdapterView.OnItemCl
 	private int pageNo = 1;
 	private String deleteId;
 	/**
-	 * Must not collide with the literal codes ERROR and REFRESH to 123130 used in this class.
+	 * Must not collide with the literal codes ERROR and REFRESH to LVCANCEL used in this class.
 	 */
 	private final int DELETE_SUCCESS = 123122;
 
@@ -133,7 +133,7 @@ public class NewsFragment extends MyBaseFragment implements AdapterView.OnItemCl
 			showCustomToast("删除成功");
 			lv.onManualRefresh();
 			break;
-		case 123130:
+		case Common.LVCANCEL:
 			lv.onRefreshComplete();
 			lv.onMoreloadComplete();
 			break;
@@ -289,7 +289,7 @@ public class NewsFragment extends MyBaseFragment implements AdapterView.OnItemCl
 
 	@Override
 	public void requestFailure(String strMsg) {
-		handler.sendEmptyMessage(123130);
+		handler.sendEmptyMessage(Common.LVCANCEL);
 	}
 
 	@Override

@@ -126,7 +126,7 @@ public class ShopFragment extends MyBaseFragment implements AdapterView.OnItemCl
 			// Sent when a page comes back short or empty, so the load-more footer is hidden.
 			lv.hideMoreload();
 			break;
-		case 123130:
+		case Common.LVCANCEL:
 			lv.onRefreshComplete();//刷新完毕
 			lv.onMoreloadComplete();
 			break;
@@ -229,7 +229,7 @@ public class ShopFragment extends MyBaseFragment implements AdapterView.OnItemCl
 
 	@Override
 	public void requestFailure(String strMsg) {
-		handler.sendEmptyMessage(123130);
+		handler.sendEmptyMessage(Common.LVCANCEL);
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class BlackFragment extends MyBaseFragment implements MoMoRefreshListView
             case Common.HIDEMORE:
                 lv.hideMoreload();
                 break;
-            case 123130:
+            case Common.LVCANCEL:
                 lv.onRefreshComplete();
                 lv.onMoreloadComplete();
                 break;

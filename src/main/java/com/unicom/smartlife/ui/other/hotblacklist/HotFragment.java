@@ -65,7 +65,7 @@ public class HotFragment extends MyBaseFragment implements MoMoRefreshListView.O
 			case Common.HIDEMORE:
 				lv.hideMoreload();
 				break;
-			case 123130:
+			case Common.LVCANCEL:
 				lv.onRefreshComplete();
 				lv.onMoreloadComplete();
 				break;

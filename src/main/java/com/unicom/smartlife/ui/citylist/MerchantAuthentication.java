@@ -374,7 +374,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                             // failure message.
                             if (result.getCode().equals("00000")) {
                                 Message strMsg = new Message();
-								strMsg.what = 123131;
+								strMsg.what = Common.FACEUPLOADOK;
 								strMsg.obj = "资料上传成功";
 								handler.sendMessage(strMsg);
                                 finish();

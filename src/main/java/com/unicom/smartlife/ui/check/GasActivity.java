@@ -198,7 +198,7 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 			}
 			sp_gasunit.setAdapter(companysadapter);
 			break;
-		case 123133:
+		case Common.REFRESHDATA:
 			citysadapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item);
 			for(GasAreaBean temp : citys.getAreaList()){
 				citysadapter.add(temp.getAreaName());
@@ -244,9 +244,9 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 						String json = GsonUtil.getJson(resultBean.getData());
 						citys = GsonUtil.getGson().fromJson(json, GasSearchListBean.class);
 						// A null parse result is reported as a failed query and never reaches
-						// 123133.
+						// REFRESHDATA.
 						if(citys != null){
-							handler.sendEmptyMessage(123133);
+							handler.sendEmptyMessage(Common.REFRESHDATA);
 						}else{
 							msg.what = Common.ERROR;
 							msg.obj = "查询失败";

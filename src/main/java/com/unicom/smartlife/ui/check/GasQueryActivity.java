@@ -162,8 +162,8 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 				setResult(123143);
 				finish();
 				break;
-			case 123133:
-				// Reads only the first element. initGasInfoData sends 123133 with its list only when
+			case Common.REFRESHDATA:
+				// Reads only the first element. initGasInfoData sends REFRESHDATA with its list only when
 				// it holds at least one item.
 				ArrayList<GasInfoBean> info = (ArrayList<GasInfoBean>) msg.obj;
 				tv_gasacc.setText(info.get(0).getGasNum());
@@ -203,7 +203,7 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 						ArrayList<GasInfoBean> info = (ArrayList<GasInfoBean>) GsonUtil.getGson().fromJson(GsonUtil.getJson(result.getData()), dataType);
 						// Unlike the history query, an empty result here is reported as a failure.
 						if (info != null && info.size() > 0) {
-							msg.what = 123133;
+							msg.what = Common.REFRESHDATA;
 							msg.obj = info;
 							handler.sendMessage(msg);
 						} else {

@@ -205,7 +205,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                 }
                 sp_watercomp.setAdapter(companysadapter);
                 break;
-            case 123133:
+            case Common.REFRESHDATA:
                 citysadapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item);// 数组适配器
                 if (citys.getAreaList() != null) {
                     for (GasAreaBean bean : citys.getAreaList()) {
@@ -259,7 +259,7 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
                     if (result != null && "00000".equals(result.getCode())) {
                         citys = GsonUtil.getGson().fromJson(GsonUtil.getJson(result.getData()), GasSearchListBean.class);
                         if (citys != null) {
-                            handler.sendEmptyMessage(123133);
+                            handler.sendEmptyMessage(Common.REFRESHDATA);
                         } else {
                             msg.what = Common.ERROR;
                             msg.obj = "查询失败";

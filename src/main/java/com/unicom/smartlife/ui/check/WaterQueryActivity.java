@@ -199,7 +199,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                 adapter.notifyDataSetChanged();
                 break;
 
-            case 123133:
+            case Common.REFRESHDATA:
                 // Only the first record is shown. The info query's list may be empty.
                 ArrayList<WaterInfoBean> info = (ArrayList<WaterInfoBean>) msg.obj;
                 if (info != null && info.size() > 0) {
@@ -268,7 +268,7 @@ public class WaterQueryActivity extends MyBaseActivity implements
                                                         .getData()), dataType);
 
                                 if (info != null) {
-                                    msg.what = 123133;
+                                    msg.what = Common.REFRESHDATA;
                                     msg.obj = info;
                                     handler.sendMessage(msg);
                                 } else {

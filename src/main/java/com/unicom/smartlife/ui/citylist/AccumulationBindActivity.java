@@ -219,7 +219,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
             case Common.ERROR:
                 showCustomToast(msg.obj == null ? "查询失败" : msg.obj.toString());
                 break;
-            case 123133:
+            case Common.REFRESHDATA:
                 citysadapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item);
                 for (GasAreaBean temp : citys.getAreaList()) {
                     citysadapter.add(temp.getAreaName());
@@ -280,7 +280,7 @@ public class AccumulationBindActivity extends MyBaseActivity implements View.OnC
                     if (result != null && "00000".equals(result.getCode())) {
                         citys = GsonUtil.getGson().fromJson(GsonUtil.getJson(result.getData()), GasSearchListBean.class);
                         if (citys != null) {
-                            handler.sendEmptyMessage(123133);
+                            handler.sendEmptyMessage(Common.REFRESHDATA);
                         } else {
                             msg.what = Common.ERROR;
                             msg.obj = "查询失败";

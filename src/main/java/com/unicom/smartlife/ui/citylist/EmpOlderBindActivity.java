@@ -295,7 +295,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 				companysadapter.add(bean.getOrgName());
 			sp_oldercomp.setAdapter(companysadapter);
 			break;
-		case 123133:
+		case Common.REFRESHDATA:
 			citysadapter = new ArrayAdapter<String>(this,
 					android.R.layout.simple_spinner_dropdown_item);
 			for (GasAreaBean bean : citys.getAreaList())
@@ -353,7 +353,7 @@ public class EmpOlderBindActivity extends MyBaseActivity implements
 										GasSearchListBean.class);
 								if (citys != null
 										&& result.getCode().equals("00000"))
-									handler.sendEmptyMessage(123133);
+									handler.sendEmptyMessage(Common.REFRESHDATA);
 								else {
 									msg.what = Common.ERROR;
 									msg.obj = "查询失败";

@@ -262,7 +262,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 						
 						// A null parse leaves types null and reports 查询分类失败.
 						if (types != null) {
-							handler.sendEmptyMessage(123133);
+							handler.sendEmptyMessage(Common.REFRESHDATA);
 						} else {
 							msg.what = Common.ERROR;
 							msg.obj = "查询分类失败";
@@ -298,7 +298,7 @@ public class BanshiCompanyFragment extends MyBaseFragment implements
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 123133:
+		case Common.REFRESHDATA:
 			// Spinner entries follow the order of types, so a spinner position is also the index
 			// onItemSelected reads from types.
 			typesadapter = new ArrayAdapter<String>(getActivity(),

@@ -94,7 +94,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 			lv.setOnMoreListener(this);
 			lv.setOnItemClickListener(this);
 			// Picking a type starts over at page 1 with an empty list. Spinner positions index
-			// straight into types, because 123133 fills the spinner from types in the same order.
+			// straight into types, because REFRESHDATA fills the spinner from types in the same order.
 			sp_choosetype.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 				@Override
@@ -248,7 +248,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 										GsonUtil.getJson(result.getData()),
 										type);
 						if(types != null){
-							handler.sendEmptyMessage(123133);
+							handler.sendEmptyMessage(Common.REFRESHDATA);
 						}else{
 							msg.what = Common.ERROR;
 							msg.obj = "查询分类失败";
@@ -305,7 +305,7 @@ public class BanshiPersonFragment extends MyBaseFragment implements OnItemSelect
 			break;
 		// The spinner is filled by name and the grid by the same types list, so a position means
 		// the same type in both.
-		case 123133:
+		case Common.REFRESHDATA:
 			typesadapter = new ArrayAdapter<String>(getActivity(),android.R.layout.simple_spinner_dropdown_item);
 			for (BanshiTypeBean st : types) {
 				typesadapter.add(st.getServName());

@@ -424,7 +424,7 @@ public abstract class AppActivity extends FragmentActivity {
 					showCustomToast(((String)msg.obj));
 				}
 				break;
-			case 123141:
+			case Common.LOGIN_TIME_OUT:
 				// The status is cleared before LoginActivity opens, so the 102 result reflects
 				// only whether that login succeeded.
 				AppApplication.preferenceProvider.setStatus(false);

@@ -356,7 +356,7 @@ public class AddInformationActivity extends MyBaseActivity implements
 			photo();
 			break;
 
-		case 123141:
+		case Common.LOGIN_TIME_OUT:
 			AppApplication.preferenceProvider.clearUserInfo();
 			startActivity(new Intent(context, LoginActivity.class));
 			break;
@@ -793,7 +793,7 @@ public class AddInformationActivity extends MyBaseActivity implements
 		
 								} else if ("00998".equals(result.getCode())) {
 									showCustomToast("登录超时，请重新登录");
-									handler.sendEmptyMessage(123141);
+									handler.sendEmptyMessage(Common.LOGIN_TIME_OUT);
 								} else {
 									Message strMsg = new Message();
 									strMsg.what = Common.ERROR;

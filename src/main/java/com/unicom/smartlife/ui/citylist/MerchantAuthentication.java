@@ -274,7 +274,7 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
     protected void handleMsg(Message msg) {
         switch (msg.what) {
             // Sent by cookCapturePic when the resized capture could not be saved.
-            case 123141:
+            case Common.IMAGEFILE_BROKEN:
                 showCustomToast("图片文件损坏");
                 break;
             default:
@@ -466,12 +466,12 @@ public class MerchantAuthentication extends MyBaseActivity implements View.OnCli
                         // The "" placeholder keeps index 0 tied to this capture even though saving
                         // failed.
                         Bimp.drr.add(0, "");
-                        handler.sendEmptyMessage(123141);
+                        handler.sendEmptyMessage(Common.IMAGEFILE_BROKEN);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     Bimp.drr.add(0, "");
-                    handler.sendEmptyMessage(123141);
+                    handler.sendEmptyMessage(Common.IMAGEFILE_BROKEN);
                 }
 
                 Logger.i("MerchantAuthentication", "4444444444444=" + Bimp.max + "=" + Bimp.drr.get(0));

@@ -77,10 +77,10 @@ public class GasActivity extends MyBaseActivity implements View.OnClickListener{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch(requestCode){
 			case REQUESTCODE_BINDCONFIRM:
-				// GasBindConfirmActivity sets 123143 after a successful bind. This screen passes
+				// GasBindConfirmActivity sets RESULTCODE_SUCCESS after a successful bind. This screen passes
 				// it on to its own caller and closes, so both pages leave together.
-				if(resultCode == 123143){
-					setResult(123143);
+				if(resultCode == Common.RESULTCODE_SUCCESS){
+					setResult(Common.RESULTCODE_SUCCESS);
 					finish();
 				}
 				break;

@@ -86,8 +86,8 @@ public class GasBindConfirmActivity extends MyBaseActivity implements View.OnCli
 		switch(msg.what){
 		case 0:
 			showCustomToast("绑定成功");
-			// 123143 tells GasActivity to close as well.
-			setResult(123143);
+			// RESULTCODE_SUCCESS tells GasActivity to close as well.
+			setResult(Common.RESULTCODE_SUCCESS);
 			finish();
 			break;
 		case Common.ERROR:

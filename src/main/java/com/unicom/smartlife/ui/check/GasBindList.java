@@ -96,15 +96,15 @@ public class GasBindList extends MyBaseActivity implements View.OnClickListener,
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 			case REQUESTCODE_BIND:
-				// Reloads only on result code 123143. Any other result, including a plain back
+				// Reloads only on result code RESULTCODE_SUCCESS. Any other result, including a plain back
 				// press, leaves the list as it is.
-				if (resultCode == 123143) {
+				if (resultCode == Common.RESULTCODE_SUCCESS) {
 					pageNo = pageStartNo;
 					initData();
 				}
 				break;
 			case REQUESTCODE_QUERY:
-				if (resultCode == 123143) {
+				if (resultCode == Common.RESULTCODE_SUCCESS) {
 					pageNo = pageStartNo;
 					initData();
 				}

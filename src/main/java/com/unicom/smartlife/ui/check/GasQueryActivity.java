@@ -158,8 +158,8 @@ public class GasQueryActivity extends MyBaseActivity implements View.OnClickList
 				break;
 			case Common.SUCCESS:
 				showCustomToast("已经解除燃气表号为" + getIntent().getStringExtra("gasnum") + "的绑定");
-				// Result code 123143 is what makes GasBindList reload its list on return.
-				setResult(123143);
+				// Result code RESULTCODE_SUCCESS is what makes GasBindList reload its list on return.
+				setResult(Common.RESULTCODE_SUCCESS);
 				finish();
 				break;
 			case Common.REFRESHDATA:

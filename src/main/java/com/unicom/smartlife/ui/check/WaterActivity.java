@@ -70,8 +70,8 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUESTCODE_BINDCONFIRM:
-                if (resultCode == 123143) {
-                    setResult(123143);
+                if (resultCode == Common.RESULTCODE_SUCCESS) {
+                    setResult(Common.RESULTCODE_SUCCESS);
                     finish();
                 }
                 break;
@@ -175,9 +175,9 @@ public class WaterActivity extends MyBaseActivity implements View.OnClickListene
         switch (msg.what) {
             case 0:
                 showCustomToast("绑定成功");
-                // Uses the same 123143 code that onActivityResult forwards, so the caller sees one
+                // Uses the same RESULTCODE_SUCCESS code that onActivityResult forwards, so the caller sees one
                 // success code whichever path finished the binding.
-                setResult(123143);
+                setResult(Common.RESULTCODE_SUCCESS);
                 finish();
                 break;
             case Common.ERROR:

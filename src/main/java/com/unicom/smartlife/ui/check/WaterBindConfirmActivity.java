@@ -27,7 +27,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 
 /**
  * Confirms the water account passed in as the "waterNum" and "orgid" extras, then binds it to the
- * logged-in member. It returns result code 123143 when the bind succeeds.
+ * logged-in member. It returns result code RESULTCODE_SUCCESS when the bind succeeds.
  */
 public class WaterBindConfirmActivity extends MyBaseActivity implements
 		View.OnClickListener {
@@ -107,7 +107,7 @@ public class WaterBindConfirmActivity extends MyBaseActivity implements
 			showCustomToast("绑定成功");
 			// WaterBindList reloads its list only when it gets this exact result code, for both of
 			// its request codes.
-			setResult(123143);
+			setResult(Common.RESULTCODE_SUCCESS);
 			finish();
 
 			break;

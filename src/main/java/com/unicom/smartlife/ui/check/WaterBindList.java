@@ -106,8 +106,8 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 
 		case REQUESTCODE_BIND:
 
-			// 123143 is the result code WaterBindConfirmActivity sets after a successful bind.
-			if (resultCode == 123143) {
+			// RESULTCODE_SUCCESS is the result code WaterBindConfirmActivity sets after a successful bind.
+			if (resultCode == Common.RESULTCODE_SUCCESS) {
 
 				pageNo = pageStartNo;
 				initData();
@@ -117,7 +117,7 @@ public class WaterBindList extends MyBaseActivity implements View.OnClickListene
 			break;
 
 		case REQUESTCODE_QUERY:// 点击列表项返回处理
-			if (resultCode == 123143) {
+			if (resultCode == Common.RESULTCODE_SUCCESS) {
 
 				pageNo = pageStartNo;
 				initData();

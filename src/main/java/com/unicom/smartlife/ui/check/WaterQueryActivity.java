@@ -186,9 +186,9 @@ public class WaterQueryActivity extends MyBaseActivity implements
             case Common.SUCCESS:
                 showCustomToast("已经解除水表号为"
                         + getIntent().getStringExtra("waternum") + "的绑定");
-                // The caller receives 123143 in onActivityResult as the unbind outcome, then this
+                // The caller receives RESULTCODE_SUCCESS in onActivityResult as the unbind outcome, then this
                 // screen closes.
-                this.setResult(123143);
+                this.setResult(Common.RESULTCODE_SUCCESS);
                 this.finish();
 
                 break;

@@ -767,7 +767,6 @@ public class AddInformationActivity extends MyBaseActivity implements
 						new RequestCallBack<String>() {
 							@Override
 							public void onStart() {
-								Logger.i("response","================"+String.valueOf(params));
 								Logger.i("response","================http://203.0.113.10:80/WoLife-MobileInterface/mobile/member/upload.do?");
 								handler.sendEmptyMessage(Common.SHOWPROGRESS);
 							}

@@ -61,6 +61,9 @@ public class MapsTest extends AppTestBase {
         BusLineSearchListActivity found = searchLines(search, "路");
         ListView lv = (ListView) found.findViewById(R.id.lv_busline);
         waitFor("the lines", () -> lv.getAdapter() != null && rows(lv) == 3);
+        ListView tour = (ListView) searchLines(search, "专线").findViewById(R.id.lv_busline);
+        waitFor("a line named without brackets", () -> tour.getAdapter() != null && rows(tour) == 1);
+        assertEquals("旅游专线", line(tour, 0));
         searchLines(search, "99路");
         assertEquals("抱歉，未找到结果", lastToast());
         lv.performItemClick(null, 1, 1);

@@ -44,12 +44,14 @@ public class BuslinesResultBean extends BaseBean {
 		setUid(busLineResult.getUid());
 
 		// The line name is kept only up to the first "(", so "15(North-South)" becomes "15".
-		// Without a "(", busLineName stays null. A null name would throw.
+		// Without a "(", the whole name is kept. A null name would throw.
 		final String keyPrefix = "(";
 		String name = busLineResult.getBusLineName();
 		int end = name.indexOf(keyPrefix, 0);
 		if (end >= 0) {
 			setBusLineName(name.substring(0, end));
+		} else {
+			setBusLineName(name);
 		}
 
 		List<BusLineResult.BusStation> station = busLineResult.getStations();

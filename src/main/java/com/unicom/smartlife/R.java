@@ -1376,6 +1376,7 @@ public final class R {
         public static final int sp_cityunit = 2131427448;
         public static final int sp_company_type = 2131427502;
         public static final int sp_country = 2131427438;
+        public static final int sp_jiancheng = 2131428342;
         public static final int sp_oldercom = 2131427773;
         public static final int sp_services = 2131427441;
         public static final int sp_sex = 2131428316;

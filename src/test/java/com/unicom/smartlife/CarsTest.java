@@ -27,6 +27,7 @@ import com.unicom.smartlife.ui.citylist.sub.MoveCarList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class CarsTest extends AppTestBase {
 
@@ -193,6 +194,14 @@ public class CarsTest extends AppTestBase {
         cancel.findViewById(R.id.bt_submit).performClick();
         waitFor("the wrong password", () -> "无车辆信息，删除失败".equals(lastToast()));
         fill(cancel, R.id.et_delcar_password, "114114");
+        Spinner province = (Spinner) cancel.findViewById(R.id.sp_jiancheng);
+        province.setSelection(1);
+        settle();
+        ShadowToast.reset();
+        cancel.findViewById(R.id.bt_submit).performClick();
+        waitFor("the other province's plate", () -> "无车辆信息，删除失败".equals(lastToast()));
+        province.setSelection(0);
+        settle();
         cancel.findViewById(R.id.bt_submit).performClick();
         waitFor("the cancellation", cancel::isFinishing);
 

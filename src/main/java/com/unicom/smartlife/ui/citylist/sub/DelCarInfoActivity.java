@@ -52,6 +52,8 @@ public class DelCarInfoActivity extends MyBaseActivity implements OnClickListene
 		initTitle();
 		setTitleMid("挪车信息注销");
 		
+		sp_jiancheng = (Spinner) findViewById(R.id.sp_jiancheng);
+		sp_jiancheng.setOnItemSelectedListener(this);
 		et_chepai = (EditText) findViewById(R.id.et_delcar_chepai);
 		et_chepai.setTransformationMethod(new AllCapTransformationMethod());
 		et_password = (EditText) findViewById(R.id.et_delcar_password);

@@ -71,7 +71,7 @@ public class ModlePensionAccepted extends ModulePensionResultBaseView{
 
 
 	private void initData() {
-
+		acceptAdapter = new PensionAcceptAdapter(mcontext);
 	}
 	
 

@@ -150,6 +150,13 @@ public class AccountTest extends AppTestBase {
         assertTrue(AppApplication.preferenceProvider.getStatus());
         assertEquals("小王", AppApplication.preferenceProvider.getNickName());
         assertTrue(AppApplication.preferenceProvider.checkUserStatus());
+
+        backend.stop();
+        loginForm("13800000001", "abc12345");
+        waitFor("the failure", () -> "网络异常，请检查网络".equals(lastToast()));
+        LoginActivity auto = start(new Intent(wrong, LoginActivity.class)
+                .putExtra("username", "13800000001").putExtra("password", "abc12345"), LoginActivity.class);
+        waitFor("the auto-login's end", auto::isFinishing);
     }
 
     @Test
@@ -289,5 +296,9 @@ public class AccountTest extends AppTestBase {
         newest.findViewById(R.id.ll_checkversion).performClick();
         waitFor("the answer", () -> "已经是最新版本".equals(lastToast()));
         assertEquals("已经是最新版本", text(newest, R.id.tv_version));
+
+        backend.stop();
+        dialog.findViewById(R.id.btn_update).performClick();
+        waitFor("the failed download", () -> "下载失败，请重试".equals(lastToast()));
     }
 }

@@ -231,8 +231,11 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 
 	@Override
 	public void requestFailure(String strMsg) {
-		
-		
+		setErrorInfo("网络异常，请检查网络");
+		// 自动登录时没有界面，失败后关闭
+		if (phone == null) {
+			finish();
+		}
 	}
 
 	@Override

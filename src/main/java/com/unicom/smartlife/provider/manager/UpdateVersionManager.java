@@ -3,6 +3,9 @@ package com.unicom.smartlife.provider.manager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
 
 import com.unicom.smartlife.utils.Logger;
 
@@ -15,7 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 下载新版本安装包：进度（0到100，在下载线程上）报给setProgressListener设置的监听，下载完成后打开安装；
+ * 下载新版本安装包：进度（0到100，在下载线程上）报给setProgressListener设置的监听，下载完成后打开安装，失败时提示；
  * setInterceptFlag(true)中止下载
  */
 public class UpdateVersionManager {
@@ -75,6 +78,12 @@ public class UpdateVersionManager {
 					}
 				} catch (Exception e) {
 					Logger.e("UpdateVersionManager", "download failed: " + url, e);
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(context, "下载失败，请重试", Toast.LENGTH_SHORT).show();
+						}
+					});
 				} finally {
 					closeQuietly(out);
 					closeQuietly(in);

@@ -13,7 +13,7 @@ import com.unicom.smartlife.utils.Common;
 import com.unicom.smartlife.view.FlippingLoadingDialog;
 
 /**
- * 页面碎片基类：handler统一处理123124（显示加载框）、HIDEPROGRESS（隐藏加载框）、ERROR（提示msg.obj）、
+ * 页面碎片基类：handler统一处理SHOWPROGRESS（显示加载框）、HIDEPROGRESS（隐藏加载框）、ERROR（提示msg.obj）、
  * SUCCESS（请求成功，交给handleSuccessMessage），再交给handleMsg
  */
 public abstract class MyBaseFragment extends Fragment {

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Queries the banner endpoint with a fixed area value. There is no "10005" override, so that code
- * arrives as a ERROR error.
+ * arrives as an ERROR message.
  */
 public class GetModuleParse extends DataParse {
     public GetModuleParse(@NonNull Context context, int requestCode, @NonNull Handler handler) {

@@ -84,7 +84,7 @@ public class PersonIdSearchActivity extends MyBaseActivity {
 			@Override
 			public void onSuccess(Object t) {
 				Logger.e(TAG, "" + t.toString());
-				// One message is obtained up front and sent at most once per path, as a ERROR
+				// One message is obtained up front and sent at most once per path, as an ERROR
 				// with the error text.
 				Message msg = handler.obtainMessage();
 				try {
